@@ -1,0 +1,95 @@
+package com.ixlarex.app.traveapp.adapter;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.ixlarex.app.traveapp.FlightSearchActivity;
+import com.ixlarex.app.traveapp.HolidayBookingActivity;
+import com.ixlarex.app.traveapp.R;
+
+/**
+ * Two-page banner carousel. Each page's Book button opens the screen tied to that banner.
+ */
+public class LCustomPagerAdapter extends PagerAdapter {
+
+    Context mContext;
+    LayoutInflater mLayoutInflater;
+    int[] mResources = {
+            R.drawable.bottom_banner_one,
+            R.drawable.bottom_banner_two
+    };
+
+    Bundle bndlanimation;
+    Intent intent;
+
+    public LCustomPagerAdapter(Context context) {
+        mContext = context;
+        mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return mResources.length;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // The root of l_pager_item must be a RelativeLayout, or this cast and the one in
+        // destroyItem throw.
+        return view == ((RelativeLayout) object);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        View itemView = mLayoutInflater.inflate(R.layout.l_pager_item, container, false);
+
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        Button btnBook = (Button) itemView.findViewById(R.id.btnBook);
+
+        imageView.setImageResource(mResources[position]);
+
+        // The pager expects instantiateItem to add the page itself. The returned view is the key
+        // that isViewFromObject later matches.
+        container.addView(itemView);
+
+        btnBook.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                // Position 0 (bottom_banner_one) opens holiday booking and position 1
+                // (bottom_banner_two) opens flight search. Reordering mResources changes which
+                // screen each banner opens.
+                if (position == 0) {
+
+                    intent = new Intent(mContext, HolidayBookingActivity.class);
+
+                    bndlanimation = ActivityOptions.makeCustomAnimation(mContext, R.anim.screen_one, R.anim.screen_two).toBundle();
+                    mContext.startActivity(intent, bndlanimation);
+                } else if (position == 1) {
+
+                    intent = new Intent(mContext, FlightSearchActivity.class);
+
+                    bndlanimation = ActivityOptions.makeCustomAnimation(mContext, R.anim.screen_one, R.anim.screen_two).toBundle();
+                    mContext.startActivity(intent, bndlanimation);
+                }
+            }
+        });
+
+        return itemView;
+    }
+
+    @Override
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewGroup) container).removeView((RelativeLayout) object);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixlarex.app.traveapp.model.FlightAvail;
+
+/**
+ * Per-child fare breakdown. All values are strings and null until set.
+ */
+public class Child {
+    public String grossAmount;
+    public String basicAmount;
+
+    public String fareBasis;
+    public String fareType;
+    public String yQ;
+    public String commission;
+    public String totalTaxAmount;
+    public String taxDetails;
+}

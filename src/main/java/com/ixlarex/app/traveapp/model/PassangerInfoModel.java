@@ -1,0 +1,8 @@
+package com.ixlarex.app.traveapp.model;
+
+public class PassangerInfoModel {
+    /**
+     * Public String fields, each null until a caller assigns it.
+     */
+    public String fname,lname,title,gender;
+}
