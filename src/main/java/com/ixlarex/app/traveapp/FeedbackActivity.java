@@ -23,6 +23,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener
 	public void initView()
 	{
 		tv_Back=(TextView)findViewById(R.id.tvBack_feedbackActivity);
+		tv_Back.setOnClickListener(this);
 	}
 
 	@Override

@@ -198,7 +198,7 @@ public class InterNationalCarSearchActivity extends Activity implements View.OnC
                               int selectedMonth, int selectedDay)
         {
             SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE");
-            Date date  = new Date(selectedYear, selectedMonth, selectedDay - 1);
+            Date date  = new Date(selectedYear - 1900, selectedMonth, selectedDay);
             if(flag == 3)
             {
                 dayName  = simpledateformat.format(date);

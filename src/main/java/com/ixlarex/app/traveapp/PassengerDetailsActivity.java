@@ -44,7 +44,6 @@ import com.ixlarex.app.traveapp.connectiondetector.ConnectionDetector;
 import com.ixlarex.app.traveapp.model.ChildWithSpinnerValue;
 import com.ixlarex.app.traveapp.model.DomesticFlightBookDataModel;
 import com.ixlarex.app.traveapp.model.DomesticFlightBookingSegmentsModel;
-import com.ixlarex.app.traveapp.model.DomesticFlightPassangerDetailsModel;
 import com.ixlarex.app.traveapp.model.DomesticReturnDataModel;
 import com.ixlarex.app.traveapp.model.FlightAvail.AvailSegment;
 import com.ixlarex.app.traveapp.model.FlightAvail.AvailableFareDetails;
@@ -137,7 +136,7 @@ public class PassengerDetailsActivity extends Activity implements View.OnClickLi
     ChildMealAdapter childMealAdapter;
     List<Integer> arry_price,child_meal_array_price;
     ArrayList<DomesticFlightBookingSegmentsModel> domesticFlightBookingSegmentsModels;
-    ArrayList<DomesticFlightPassangerDetailsModel> domesticFlightPassangerDetailsModels;
+    ArrayList<PassangerInfoModel> domesticFlightPassangerDetailsModels;
     public static ArrayList<FlightAvailablity_Main> flightAvailablity_mains_list;
     ArrayList<AvailableFareDetails>  availableFareDetailses_list;
     String child_GrossAmount,infant_GrossAmount;

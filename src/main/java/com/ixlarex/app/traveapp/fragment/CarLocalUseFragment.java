@@ -125,8 +125,8 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
         else if (view==lnrDate)
         {
 
-            DialogFragment newFragment = new SelectDateFragment();
-            newFragment.show(getFragmentManager(), "DatePicker");
+            // support-fragment 28 refuses to add a non-static inner fragment, so its dialog is shown on its own.
+            new SelectDateFragment().onCreateDialog(null).show();
         }
         else if (view==lnrTotalDays)
         {
@@ -204,7 +204,7 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            datePicker=new DatePickerDialog(getActivity(), this, year, month, day);
+            datePicker=new DatePickerDialog(CarLocalUseFragment.this.getActivity(), this, year, month, day);
             datePicker.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
             return datePicker;
         }

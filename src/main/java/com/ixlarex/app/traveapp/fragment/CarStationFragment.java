@@ -163,8 +163,8 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
 
 //      When lnrDate click pop up a Calendar View With Data
         else if (v == lnrDate) {
-            DialogFragment newFragment = new SelectDateFragment();
-            newFragment.show(getFragmentManager(), "DatePicker");
+            // support-fragment 28 refuses to add a non-static inner fragment, so its dialog is shown on its own.
+            new SelectDateFragment().onCreateDialog(null).show();
         }
 //      When lnrTotalDays click pop up a Alert to show Number of days
         else if (v == lnrTotalDays) {
@@ -315,7 +315,7 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 //              Create a new instance of DatePickerDialog and return it
-            datePicker = new DatePickerDialog(getActivity(), this, year, month, day);
+            datePicker = new DatePickerDialog(CarStationFragment.this.getActivity(), this, year, month, day);
 
             // The one-second margin keeps the minimum just before now, so today stays selectable
             // while earlier days are blocked.
@@ -335,7 +335,7 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
 
 //          It get Full day name From Date
             SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE");
-            Date date = new Date(year, month, day - 1);
+            Date date = new Date(year - 1900, month, day);
             dayOfWeek = simpledateformat.format(date);
 
 //          It get short month name From Date with a little Help of static constant month Array

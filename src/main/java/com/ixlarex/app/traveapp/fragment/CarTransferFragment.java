@@ -150,8 +150,8 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
             insertData();
         }
         else if(view==lnrDate){
-            DialogFragment newFragment = new SelectDateFragment();
-            newFragment.show(getFragmentManager(), "DatePicker");
+            // support-fragment 28 refuses to add a non-static inner fragment, so its dialog is shown on its own.
+            new SelectDateFragment().onCreateDialog(null).show();
         }
         else if(view==lnrTotalDays){
             daysAlert();
@@ -246,7 +246,7 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Use the current date as the default date in the picker
             // Create a new instance of DatePickerDialog and return it
-            datePicker=new DatePickerDialog(getActivity(),this,year,month,day);
+            datePicker=new DatePickerDialog(CarTransferFragment.this.getActivity(),this,year,month,day);
             // The minimum is now minus one second, so today stays selectable while earlier days
             // are disabled.
             datePicker.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
@@ -257,7 +257,7 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         public void onDateSet(DatePicker view, int year, int month, int day) {
             // "EEEE" formats the full day name in the default locale.
             SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE");
-            Date date = new Date(year, month, day-1);
+            Date date = new Date(year - 1900, month, day);
             dayOfWeek = simpledateformat.format(date);
 
 

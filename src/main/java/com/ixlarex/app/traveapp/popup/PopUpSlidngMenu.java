@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import com.ixlarex.app.traveapp.BusSearchActivity;
 import com.ixlarex.app.traveapp.CancelFlightTicketActivity;
+import com.ixlarex.app.traveapp.CarSearchActivity;
 import com.ixlarex.app.traveapp.FeedbackActivity;
 import com.ixlarex.app.traveapp.FlightSearchActivity;
 import com.ixlarex.app.traveapp.HolidayBookingActivity;
@@ -207,8 +208,8 @@ public class PopUpSlidngMenu {
 			public void onClick(View view) {
 				popupDialog.dismiss();
 
-				if (!context.getClass().equals(InterNationalCarActivity.class)) {
-					Intent i = new Intent(context, InterNationalCarActivity.class);
+				if (!context.getClass().equals(CarSearchActivity.class)) {
+					Intent i = new Intent(context, CarSearchActivity.class);
 					@SuppressLint("NewApi")
 					Bundle bndlanimation =
 							ActivityOptions.makeCustomAnimation(context, R.anim.screen_one,
