@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's remote booking web service: flight bookings, tickets and cancellations,
- * kept in memory for as long as the service runs.
+ * kept in memory for as long as the service runs, starting from those of data/bookings.csv.
  */
 package stubs.booking;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -76,8 +77,39 @@ final class Bookings {
     private long ticketSerial = 2000000000L + random.nextInt(900000000);
     private int transactions;
 
-    Bookings(Flights flights) {
+    Bookings(Flights flights) throws IOException {
         this.flights = flights;
+        seed();
+    }
+
+    /** Loads bookings.csv: bookings held from the start, under the numbers the file gives them. */
+    private void seed() throws IOException {
+        for (String[] row : BookingService.rows("bookings.csv")) {
+            List<Passenger> passengers = new ArrayList<>();
+            for (String person : row[6].split("\\|")) {
+                String[] name = person.split(":", -1);
+                Passenger passenger = new Passenger();
+                passenger.fields = Map.of("PassengerType", name[0], "Title", name[1], "FirstName", name[2], "LastName", name[3]);
+                passenger.segments = new ArrayList<>();
+                for (String flight : row[4].split("\\|")) {
+                    passenger.segments.add(Map.of("FlightId", flight, "ClassCode", row[5]));
+                }
+                passengers.add(passenger);
+            }
+            Booking booking = create(row[0], new HashMap<>(), passengers);
+            booking.hermes = row[1];
+            booking.crs = row[2];
+            booking.issued = LocalDateTime.now().format(Flights.STAMP);
+            booking.transaction = "SEED" + row[1];
+            issued.addAll(List.of(row[1], row[2], row[3]));
+            for (Leg leg : booking.legs) {
+                booking.airlinePnrs.put(leg.flight.airline, row[3]);
+            }
+            for (int p = 0; p < passengers.size(); p++) {
+                passengers.get(p).control = booking.hermes + String.format("%02d", p + 1);
+            }
+            bookings.put(booking.hermes, booking);
+        }
     }
 
     /**
