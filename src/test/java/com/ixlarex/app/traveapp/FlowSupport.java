@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ final class FlowSupport {
     static void pickCity(Activity host, View field, String city) {
         field.performClick();
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).getNextStartedActivity();
         assertEquals(PlaceListActivity.class.getName(), request.intent.getComponent().getClassName());
         PlaceListActivity places = build(PlaceListActivity.class, request.intent);
         ListView list = places.findViewById(R.id.list_place);
@@ -72,6 +74,7 @@ final class FlowSupport {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks a row of the list shown in the latest alert dialog (days, times, adults, children). */
