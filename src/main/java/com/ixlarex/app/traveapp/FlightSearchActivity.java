@@ -1166,6 +1166,8 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
         // flightReturnModelList is a public static field and is not put in the intent.
         flightModelArrayList.clear();
         flightReturnModelList.clear();
+        // A new search lists its outbound flights first, whatever return leg was listed before.
+        PassengerDetailsActivity.return_connecting_flight = 0;
         // The baggage fields are written to the session on every search, including null when no
         // allowance was found.
         iBaggageSession.setPreferences(FlightSearchActivity.this, "i_baggage_one_way", i_baggage_capacity_oneWay);
@@ -1956,8 +1958,8 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
         protected void onPostExecute(JSONObject result) {
             super.onPostExecute(result);
             CommonUtility.printFile(FlightSearchActivity.this, result.toString());
-            // The outbound and return scratch lists and the return child and infant lists start
-            // empty for this response.
+            // The scratch lists and every outbound and return result list start empty for this
+            // response.
             flightAvailablity_mains_list.clear();
             availSegments_list.clear();
             availableFareDetailses_list.clear();
@@ -1968,6 +1970,18 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
             r_connect_child_list.clear();
             r_direct_infant_list.clear();
             r_connect_infant_list.clear();
+            directAvailSegment.clear();
+            connectingAvailSegment.clear();
+            directAvailableFareList.clear();
+            connectAvailableFareList.clear();
+            direct_child_list.clear();
+            connect_child_list.clear();
+            direct_infant_list.clear();
+            connect_infant_list.clear();
+            r_directAvailSegment.clear();
+            r_connectingAvailSegment.clear();
+            r_directAvailFareList.clear();
+            r_connectAvailFareList.clear();
 
             if (prg.isShowing()) {
                 prg.dismiss();
@@ -1987,6 +2001,8 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                         JSONObject ongoingObject = ongoingFlights.getJSONObject(i);
                         JSONArray availSegment = ongoingObject.getJSONArray("AvailSegments");
                         availSegments_list.clear();
+                        childList = new ArrayList<>();
+                        infantList = new ArrayList<>();
                         availableFareDetailses_list.clear();
                         for (int j = 0; j < availSegment.length(); j++) {
                             JSONObject availObject = availSegment.getJSONObject(j);
@@ -2249,6 +2265,8 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                         JSONObject returnObject = returnFlights.getJSONObject(r);
                         JSONArray availSegment_return = returnObject.getJSONArray("AvailSegments");
                         rAvailSegmentList.clear();
+                        rChildList = new ArrayList<>();
+                        rInfantList = new ArrayList<>();
                         rAvailableFareDetailsList.clear();
                         for (int seg = 0; seg < availSegment_return.length(); seg++) {
                             JSONObject availObject = availSegment_return.getJSONObject(seg);
@@ -2588,6 +2606,8 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                         // Per-flight scratch lists, emptied for each flight. Their segments and
                         // fares are then copied with addAll into the direct or connecting list.
                         availSegments_list.clear();
+                        childList = new ArrayList<>();
+                        infantList = new ArrayList<>();
                         availableFareDetailses_list.clear();
                         for (int j = 0; j < availSegment.length(); j++) {
                             JSONObject availObject = availSegment.getJSONObject(j);

@@ -1139,15 +1139,15 @@ public class FlightSearchAdapter extends BaseAdapter {
 								 int c_totalTaxAmount = c_fareBreakUpDetails.getInt("TotalTaxAmount");
 									 int c_transactionFee = c_fareBreakUpDetails.getInt("TransactionFee");
 									 int c_serviceCharge = c_fareBreakUpDetails.getInt("ServiceCharge");
-								 // c_grossAmount keeps the value of the last segment that had a
-								 // child tax, and stays 0 when none did.
-								 c_grossAmount = c_fareBreakUpDetails.getInt("GrossAmount");
+								 // c_grossAmount sums the child tax of every segment, and stays 0
+								 // when none had one.
+								 c_grossAmount += c_fareBreakUpDetails.getInt("GrossAmount");
 									 String c_commission = c_fareBreakUpDetails.getString("Commission");
 									 
 									 childFareBreakUpDetails.setC_totalTaxAmount(c_totalTaxAmount);
 									 childFareBreakUpDetails.setC_transactionFee(c_transactionFee);
 									 childFareBreakUpDetails.setC_serviceCharge(c_serviceCharge);
-									 childFareBreakUpDetails.setC_grossAmount(c_grossAmount);
+									 childFareBreakUpDetails.setC_grossAmount(c_fareBreakUpDetails.getInt("GrossAmount"));
 									 childFareBreakUpDetails.setC_commission(c_commission);
 								 
 									 childFareBreakUpDetailsArrayList.add(childFareBreakUpDetails);
@@ -1195,15 +1195,15 @@ public class FlightSearchAdapter extends BaseAdapter {
 								  int i_totalTaxAmount = i_fareBreakUpDetails.getInt("TotalTaxAmount");
 									 int i_transactionFee = i_fareBreakUpDetails.getInt("TransactionFee");
 									 int i_serviceCharge = i_fareBreakUpDetails.getInt("ServiceCharge");
-								// i_grossAmount keeps the value of the last segment that had an
-								// infant tax, and stays 0 when none did.
-								i_grossAmount = i_fareBreakUpDetails.getInt("GrossAmount");
+								// i_grossAmount sums the infant tax of every segment, and stays 0
+								// when none had one.
+								i_grossAmount += i_fareBreakUpDetails.getInt("GrossAmount");
 									 String i_commission = i_fareBreakUpDetails.getString("Commission");
 									 
 									 infantFareBreakUpDetails.setI_totalTaxAmount(i_totalTaxAmount);
 									 infantFareBreakUpDetails.setI_transactionFee(i_transactionFee);
 									 infantFareBreakUpDetails.setI_serviceCharge(i_serviceCharge);
-									 infantFareBreakUpDetails.setI_grossAmount(i_grossAmount);
+									 infantFareBreakUpDetails.setI_grossAmount(i_fareBreakUpDetails.getInt("GrossAmount"));
 									 infantFareBreakUpDetails.setI_commission(i_commission);
 									 
 									 infantFareBreakUpDetailsArrayList.add(infantFareBreakUpDetails);
@@ -1437,7 +1437,17 @@ public class FlightSearchAdapter extends BaseAdapter {
 						// Inside GetTax, fare, flightID, classCode and airlineCode are the task's
 						// own fields, set only by the direct constructor. departureTime,
 						// currencyCode, duration and arrivalTime are adapter fields holding the
-						// last loaded row.
+						// last loaded row. A connecting pick hands on its first leg, the fare of
+						// both legs and the arrival of the second.
+						if (flight_type.equals("connect")) {
+							fare = String.valueOf(Integer.parseInt(direct_fare) + Integer.parseInt(conect_fare));
+							flightID = direct_flightID;
+							classCode = direct_classCode;
+							departureTime = direct_departureTime;
+							currencyCode = direct_currencyCode;
+							duration = direct_duration + " " + conect_duration;
+							arrivalTime = conect_arrivalTime;
+						}
 						i.putExtra("fare", fare);
 						i.putExtra("user_track_id", userTrackID);
 						i.putExtra("departure_time", departureTime);
@@ -1534,12 +1544,12 @@ public class FlightSearchAdapter extends BaseAdapter {
 								i.putExtra("gross_fare",0);
 							}
 							try {
-								i.putExtra("child_fare",Integer.valueOf(connect_child_fare));
+								i.putExtra("child_fare", c_grossAmount);
 							} catch (NumberFormatException ex) {
 								i.putExtra("child_fare",0);
 							}
 							try {
-								i.putExtra("infant_fare",Integer.valueOf(connect_infant_fare));
+								i.putExtra("infant_fare", i_grossAmount);
 							} catch (NumberFormatException ex) {
 								i.putExtra("infant_fare",0);
 							}

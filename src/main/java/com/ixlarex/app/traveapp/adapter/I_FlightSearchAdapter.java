@@ -356,6 +356,8 @@ public class I_FlightSearchAdapter extends BaseAdapter {
 
             String response = null;
             int grossAmount = 0;
+            c_grossAmount = 0;
+            i_grossAmount = 0;
             try {
                 response = result.getString("ResponseStatus");
                 userTrackID = result.getString("UserTrackId");
@@ -425,13 +427,14 @@ public class I_FlightSearchAdapter extends BaseAdapter {
                         int a_totalTaxAmount = fareBreakUpDetails.getInt("TotalTaxAmount");
                         int a_transactionFee = fareBreakUpDetails.getInt("TransactionFee");
                         int a_serviceCharge = fareBreakUpDetails.getInt("ServiceCharge");
-                        grossAmount = fareBreakUpDetails.getInt("GrossAmount");
+                        // A connecting pick is priced over both of its legs.
+                        grossAmount += fareBreakUpDetails.getInt("GrossAmount");
                         String a_commission = fareBreakUpDetails.getString("Commission");
 
                         fareBreakUpDetailsModel.setTotalTaxAmount(a_totalTaxAmount);
                         fareBreakUpDetailsModel.setTransactionFee(a_transactionFee);
                         fareBreakUpDetailsModel.setServiceCharge(a_serviceCharge);
-                        fareBreakUpDetailsModel.setGrossAmount(grossAmount);
+                        fareBreakUpDetailsModel.setGrossAmount(fareBreakUpDetails.getInt("GrossAmount"));
                         fareBreakUpDetailsModel.setCommission(a_commission);
 
                         // Child tax
@@ -477,7 +480,7 @@ public class I_FlightSearchAdapter extends BaseAdapter {
                             c_totalTaxAmount = c_fareBreakUpDetails.getInt("TotalTaxAmount");
                             c_transactionFee = c_fareBreakUpDetails.getInt("TransactionFee");
                             c_serviceCharge = c_fareBreakUpDetails.getInt("ServiceCharge");
-                            c_grossAmount = c_fareBreakUpDetails.getInt("GrossAmount");
+                            c_grossAmount += c_fareBreakUpDetails.getInt("GrossAmount");
                             c_commission = c_fareBreakUpDetails.getString("Commission");
 
                             iChild.c_totalTaxAmount = c_totalTaxAmount;
@@ -524,7 +527,7 @@ public class I_FlightSearchAdapter extends BaseAdapter {
                             i_totalTaxAmount = i_fareBreakUpDetails.getInt("TotalTaxAmount");
                             i_transactionFee = i_fareBreakUpDetails.getInt("TransactionFee");
                             i_serviceCharge = i_fareBreakUpDetails.getInt("ServiceCharge");
-                            i_grossAmount = i_fareBreakUpDetails.getInt("GrossAmount");
+                            i_grossAmount += i_fareBreakUpDetails.getInt("GrossAmount");
                             i_commission = i_fareBreakUpDetails.getString("Commission");
 
                             iInfant.i_totalTaxAmount = i_totalTaxAmount;
@@ -665,17 +668,16 @@ public class I_FlightSearchAdapter extends BaseAdapter {
                         i.putExtra("arrivalTime", arrivalTime);
 
                     } else {
-                        i.putExtra("fare", connect_fare);
+                        i.putExtra("fare", String.valueOf(Integer.parseInt(fare) + Integer.parseInt(connect_fare)));
                         i.putExtra("user_track_id", userTrackID);
-                        i.putExtra("departure_time", connect_departureTime);
                         i.putExtra("currency_code", connect_currencyCode);
                         i.putExtra("c_flight_id", connect_flightID);
                         i.putExtra("c_class_code", connect_classCode);
-                        i.putExtra("gross_fare", Integer.parseInt(connect_gross_fare));
+                        i.putExtra("gross_fare", grossAmount);
                         i.putExtra("child_fare", c_grossAmount);
                         i.putExtra("infant_fare", i_grossAmount);
                         i.putExtra("airline_code", connect_airlineCode);
-                        i.putExtra("duration", connect_duration);
+                        i.putExtra("duration", duration + " " + connect_duration);
                         i.putExtra("arrivalTime", connect_arrivalTime);
                         i.putExtra("connect_flight", 1);
                     }
