@@ -329,6 +329,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.tvBack_busSeatSelectActivity:
                 finish();
+                busSeatLayoutModels.clear();
                 overridePendingTransition(R.anim.screen_one, R.anim.screen_two);
                 break;
             case R.id.lnrSeatDetailsFair_busSeatSelelectActivity:
@@ -490,6 +491,8 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
 
                     if (count > Integer.parseInt(maxNumberOfSeats)) {
                         alert.showAlertDialog(BusSeatSelectActivity.this, "Alert", "Can't select more then " + maxNumberOfSeats + " seats", false);
+                    } else if (returnInt == 1 && count > sessionManagerClass.getPreferences(BusSeatSelectActivity.this, "seat_count")) {
+                        alert.showAlertDialog(BusSeatSelectActivity.this, "Alert", "Return seat should not be greater then onward seat", false);
                     } else {
 
                         lnrTotalFairTab.setVisibility(View.VISIBLE);
@@ -504,12 +507,6 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
 
                         if (returnInt == 1) {
                             counting = counting + 1;
-                            int seat_count = sessionManagerClass.getPreferences(BusSeatSelectActivity.this, "seat_count");
-                            if (seat_count != 0) {
-                                if (count > seat_count) {
-                                    alert.showAlertDialog(BusSeatSelectActivity.this, "Alert", "Return seat should not be greater then onward seat", false);
-                                }
-                            }
                             if (counting == 1) {
                                 busPassangerDetailsAdapter = new BusPassangerDetailsAdapter(BusSeatSelectActivity.this, count, busPassangerModelList, returnInt);
                                 listPassanger.setAdapter(busPassangerDetailsAdapter);
@@ -626,7 +623,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                     busBookDataModel.contactNo = edtPhoneNo.getText().toString() + "";
                     busBookDataModel.emailID = edtEmail.getText().toString() + "";
                     busBookDataModel.namesList = name + "";
-                    busBookDataModel.gendersList = slelectedGenders + "";
+                    busBookDataModel.gendersList = sex + "";
                     busBookDataModel.ageList = aged + "";
                     busBookDataModel.seatNumberList = selectedSeats + "";
                     busBookDataModel.seatFareList = selectedFair + "";
@@ -687,7 +684,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             nvp.add(new BasicNameValuePair("contactNumber", edtPhoneNo.getText().toString()));
             nvp.add(new BasicNameValuePair("emailId", edtEmail.getText().toString()));
             nvp.add(new BasicNameValuePair("namesList", name.toString()));
-            nvp.add(new BasicNameValuePair("gendersList", slelectedGenders));
+            nvp.add(new BasicNameValuePair("gendersList", sex));
 
             nvp.add(new BasicNameValuePair("ageList", aged.toString()));
             nvp.add(new BasicNameValuePair("seatNumbersList", selectedSeats));

@@ -347,7 +347,7 @@ public class BusTicketActivity extends AppCompatActivity{
                 if("success".equals(response)){
                         JSONObject ticketInfo = jsonObject.getJSONObject("ticketInfo");
                         String ticketNo = ticketInfo.getString("Ticket_no");
-                        tvTicketNo.setText("Service # "+ticketNo);
+                        (check_bus_return_flag==1 ? tv_r_ticketNo : tvTicketNo).setText("Service # "+ticketNo);
                         JSONArray ticket_det = ticketInfo.getJSONArray("ticket_det");
                         busPassangerDetailsArrayList = new ArrayList<BusPassangerDetails>();
                         for(int i=0;i<ticket_det.length();i++){
@@ -369,6 +369,9 @@ public class BusTicketActivity extends AppCompatActivity{
                     }
                     if(check_bus_return_flag==1){
                         new GetReturnTicket().execute();
+                    }else{
+                        BusTicketActivity.this.ticket_no = ticketNo;
+                        new SendTicket().execute();
                     }
                 }
                 else{
@@ -524,7 +527,9 @@ public class BusTicketActivity extends AppCompatActivity{
                 if("success".equals(response)){
                     JSONObject ticketInfo = jsonObject.getJSONObject("ticketInfo");
                     String ticketNo = ticketInfo.getString("Ticket_no");
-                    tv_r_ticketNo.setText("Service # "+ticketNo);
+                    tvTicketNo.setText("Service # "+ticketNo);
+                    BusTicketActivity.this.ticket_no = ticketNo;
+                    new SendTicket().execute();
                     JSONArray ticket_det = ticketInfo.getJSONArray("ticket_det");
                     busPassangerReturnDetailsArrayList = new ArrayList<BusPassangerReturnDetails>();
                     busPassangerReturnDetailsArrayList.clear();

@@ -206,6 +206,7 @@ public class ReviewBusBookingActivity extends Activity implements View.OnClickLi
 
                 Intent intent;
                 intent = new Intent(this, BusPaymentActivity.class);
+                intent.putExtras(getIntent());
                 startActivity(intent);
                 break;
             }
@@ -274,7 +275,7 @@ public class ReviewBusBookingActivity extends Activity implements View.OnClickLi
                 }
                 startActivity(intent);
                 PaymentModule.str=null;
-            }else if(!PaymentModule.str.contains("failure") ){
+            }else if(PaymentModule.str.contains("failure") ){
                 Toast.makeText(this, "Failure", Toast.LENGTH_LONG).show();
                 PaymentModule.str=null;
             }

@@ -206,6 +206,12 @@ public class SelectBusActivity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.lnr_sortBy_selectBusActivity:
 			counter++;
+			if(returning == 1){
+				Comparator<BusReturnAvailabilityModel> byHalfDay = Comparator.comparing(r -> r.getStart_time().substring(r.getStart_time().lastIndexOf(" ") + 1));
+				Collections.sort(busReturnAvailabilityModels, counter % 2 != 0 ? byHalfDay : byHalfDay.reversed());
+				adapter.notifyDataSetChanged();
+				break;
+			}
 			busAvailaitySorting.clear();
 			Collections.sort(busAvailabilityModelArrayList, new SortTime(counter)  
 		    {  

@@ -43,8 +43,8 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
     public static int countLowerDeck;
 
     /**
-     * The seat lists start empty, and the shared countLowerDeck is reset to 0. Creating a new
-     * adapter therefore clears the lower-deck count for every reader of the static field.
+     * The seat lists start empty, and the shared count, total and seat lists are reset. Creating a
+     * new adapter therefore clears the lower-deck selection for every reader of the static fields.
      */
     public BusLowerSeatLayoutAdapter(Context context, ArrayList<LowerBusDeckSeatModel> lowerDeckIndex) {
         this.context = context;
@@ -62,6 +62,8 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
         serviceTaxs = new ArrayList<String>();
 
         countLowerDeck = 0;
+        totalFairLowerSeat = 0;
+        slelectedGenders = selectedSeats = selectedRows = selectedColumns = selectedSeatType = selectedAvailablities = selectedSeatTypeID = selectedFair = selectedServices = null;
     }
 
     @Override

@@ -71,8 +71,10 @@ public class BusUpperSeatLayoutAdapter extends BaseAdapter{
         serviceTaxs = new ArrayList<String>();
         // The context must be an Activity, or this cast throws ClassCastException.
         this.activity = (Activity) context;
-        // countUpperDeck is static, so each new adapter restarts the shared count at zero.
+        // The fields are static, so each new adapter restarts the shared count, total and seat lists.
         countUpperDeck = 0;
+        totalFairUpperSeat = 0;
+        selectedSeatType = selectedServices = selectedFair = slelectedGenders = selectedColumns = selectedAvailablities = selectedRows = selectedSeats = selectedSeatTypeID = null;
 
     }
 
