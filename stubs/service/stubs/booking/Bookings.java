@@ -218,6 +218,11 @@ final class Bookings {
         if (adults < 1 || infants > adults || adults + children > 9) {
             throw new Refused("A booking needs 1 to 9 adults and children, and no more infants than adults");
         }
+        for (String currency : new String[] {"CurrencyCode", "r_CurrencyCode"}) {
+            if (form.containsKey(currency) && !form.get(currency).equals("INR")) {
+                throw new Refused("Payment in an unknown currency: " + currency + " " + form.get(currency));
+            }
+        }
         Booking booking = new Booking();
         booking.market = market;
         booking.form = form;

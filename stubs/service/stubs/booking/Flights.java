@@ -422,8 +422,11 @@ final class Flights {
                 "Nationality", international);
     }
 
-    /** GetFareRule: the airline's rules for the flight and class. */
+    /** GetFareRule: the airline's rules for the flight and class, within a search of this run. */
     JsonObject fareRule(Map<String, String> form) {
+        if (!searches.containsKey(form.getOrDefault("UserTrackId", ""))) {
+            throw new Refused("Unknown UserTrackId " + form.get("UserTrackId") + ": search again");
+        }
         char travelClass = classCode(form.get("ClassCode"));
         Leg leg = leg(form.get("FlightId"), travelClass);
         Airline airline = airlines.get(leg.flight.airline);

@@ -180,7 +180,7 @@ public class FlightBookDetailsActivity extends Activity implements View.OnClickL
         adult_no = PassengerDetailsActivity.adult_no;
         child_no = PassengerDetailsActivity.child_no;
         infant_no = PassengerDetailsActivity.infant_no;
-        if (flag_tax == 4){
+        if (PassengerDetailsActivity.flag_tax == 4){
             grossFare = PassengerDetailsActivity.totalAmount;
            r_grossFare = PassengerDetailsActivity.r_totalAmount;
         }
@@ -258,6 +258,7 @@ public class FlightBookDetailsActivity extends Activity implements View.OnClickL
             r_currencyCode = domesticReturnDataModelList.get(0).currencyCode;
             r_flightID = domesticReturnDataModelList.get(0).flightID;
             r_classCode = domesticReturnDataModelList.get(0).classCode;
+            grossFare = PassengerDetailsActivity.totalAmount;
             r_grossFare = Integer.parseInt(domesticReturnDataModelList.get(0).grossFare);
             r_airlineCode = domesticReturnDataModelList.get(0).airlineCode;
             r_duration = domesticReturnDataModelList.get(0).duration;

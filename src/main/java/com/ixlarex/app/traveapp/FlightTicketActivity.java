@@ -155,10 +155,6 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flight_ticket);
-        // initView does more than look up views: it reads the intent extras and starts the booking
-        // task. The fields assigned below in onCreate are set only after that task has been
-        // started.
-        initView();
         MyApplication applicationContext = (MyApplication) getApplicationContext();
         // These values come from static fields of FlightBookDetailsActivity, which must already be
         // set when this screen opens.
@@ -170,9 +166,6 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
         currencyCode = FlightBookDetailsActivity.t_currencyCode;
         flightID = FlightBookDetailsActivity.t_flightID;
         classCode = FlightBookDetailsActivity.t_classCode;
-        // These assignments run after initView, so userName, userPhone and userEmail end up with
-        // the t_ values. The values initView read from userName, userMob and userEmail are
-        // overwritten.
         userName = FlightBookDetailsActivity.t_userName;
         userPhone = FlightBookDetailsActivity.t_userPhone;
         userEmail = FlightBookDetailsActivity.t_userEmail;
@@ -182,14 +175,14 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
         duration = FlightBookDetailsActivity.t_duration;
         arrivalTime = FlightBookDetailsActivity.t_arrivalTime;
         personNo = FlightBookDetailsActivity.t_personNo;
-        // The traveller lists are created here, after the booking task has already been started in
-        // initView.
         flightTicketTravellerModelList = new ArrayList<>();
 
         travellerList = new ArrayList<>();
         rflightTicketTravellerModelList = new ArrayList<>();
         r_travellerList = new ArrayList<>();
-
+        // initView does more than look up views: it reads the intent extras and starts the booking
+        // task, which reads the fields set above.
+        initView();
     }
 
     public void initView() {
@@ -518,7 +511,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 List<NameValuePair> nvp = new ArrayList<NameValuePair>();
                 nvp.add(new BasicNameValuePair("year", year + ""));
                 nvp.add(new BasicNameValuePair("airline_code", airlineCode));
-                nvp.add(new BasicNameValuePair("class_code", flightId));
+                nvp.add(new BasicNameValuePair("class_code", classCode));
                 nvp.add(new BasicNameValuePair("day_int", dayInt + ""));
                 nvp.add(new BasicNameValuePair("month_string", month_string));
                 nvp.add(new BasicNameValuePair("from_airport", fromCity));
@@ -534,13 +527,13 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 nvp.add(new BasicNameValuePair("passName", userName));
                 nvp.add(new BasicNameValuePair("passanger_details", mail_traveller_base64));
 
-                nvp.add(new BasicNameValuePair("r_month_string", month_string));
-                nvp.add(new BasicNameValuePair("r_from_airport", fromCity));
-                nvp.add(new BasicNameValuePair("r_to_airport", toCity));
-                nvp.add(new BasicNameValuePair("r_transaction_id", r_transactionId));
+                nvp.add(new BasicNameValuePair("r_month_string", r_monthString));
+                nvp.add(new BasicNameValuePair("r_from_airport", r_fromAirportShort));
+                nvp.add(new BasicNameValuePair("r_to_airport", r_toAirportShort));
+                nvp.add(new BasicNameValuePair("r_transaction_id", r_transactionID));
                 nvp.add(new BasicNameValuePair("r_airline_pnr", r_airlinePNR));
-                nvp.add(new BasicNameValuePair("r_year", userEmail));
-                nvp.add(new BasicNameValuePair("r_airline_code", userPhone));
+                nvp.add(new BasicNameValuePair("r_year", r_year));
+                nvp.add(new BasicNameValuePair("r_airline_code", r_airlineCode));
                 nvp.add(new BasicNameValuePair("r_departure_time", r_departureTime));
                 nvp.add(new BasicNameValuePair("r_arrival_time", r_arrivalTime));
                 nvp.add(new BasicNameValuePair("r_HermesPNR", r_hermesPNR));
@@ -590,12 +583,12 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
             List<NameValuePair> nvp = new ArrayList<NameValuePair>();
             nvp.add(new BasicNameValuePair("year", year + ""));
             nvp.add(new BasicNameValuePair("airline_code", airlineCode));
-            nvp.add(new BasicNameValuePair("class_code", flightId));
+            nvp.add(new BasicNameValuePair("class_code", classCode));
             nvp.add(new BasicNameValuePair("day_int", dayInt + ""));
             nvp.add(new BasicNameValuePair("month_string", month_string));
             nvp.add(new BasicNameValuePair("from_airport", fromCity));
             nvp.add(new BasicNameValuePair("to_airport", toCity));
-            nvp.add(new BasicNameValuePair("transaction_id", "35435"));
+            nvp.add(new BasicNameValuePair("transaction_id", transactionId));
             nvp.add(new BasicNameValuePair("airline_pnr", airlinePNR));
             nvp.add(new BasicNameValuePair("HermesPNR", hermesPNR));
             nvp.add(new BasicNameValuePair("email_id", userEmail));
@@ -638,10 +631,10 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 segment_totalTaxAmount, segment_basicAmount, segment_equivalentFare, segment_specialServiceCode, segment_frequentFlyerID, segment_frequentFlyerNo, totalSegment,
                 segment_origin, segment_destination, segment_originAirport, segment_destinationAirport, segment_departureDateTime, segment_arrivalDateTime, segment_airCraftType,
                 segment_currencyCode, segment_basicCurrencyCode, segment_baggageAllowed, segment_ticketNumber, segment_stopOverAllowed, segment_fareBasis, segment_mealCode,
-                segment_seatPreferID, segment_transactionFee, segment_ServiceCharge, airlineName, airlinePNR, crsPNR, contactNo, iataAgentNumber, iataAgentName_one,
-                iataAgentName_two, transactionId, ledder_fareCalculation, ledder_issueInExchangeFor, ledder_endorsementRestriction, issueDateTime, totalAmount,
+                segment_seatPreferID, segment_transactionFee, segment_ServiceCharge, airlineName, crsPNR, contactNo, iataAgentNumber, iataAgentName_one,
+                iataAgentName_two, ledder_fareCalculation, ledder_issueInExchangeFor, ledder_endorsementRestriction, issueDateTime, totalAmount,
                 currency_code, passanngerTitle, passangerFirstName, passangerLastName, passangerType, passanger_age, passanger_ticketNo, passanger_personOrgID,
-                passanger_identityProofID, passanger_identityProofNumber, hermesPNR, passangerTransmissionControlNo, tax_amount, tax_description,
+                passanger_identityProofID, passanger_identityProofNumber, passangerTransmissionControlNo, tax_amount, tax_description,
                 terminalName, travelType, terminal_add_one, terminal_add_two, terminal_city, terminal_state, terminal_country, terminal_emailID, terminal_cont_no,
                 booking_remarks, title, name, airline_city, airline_code, countryId, add_one, add_two, address, city, pinCode, cont_no, email_id, faxNo, email, otherCharges,
                 iata_ticketNumber, childCount, adultCount, infantCount, tourCode, amount, baseOrigin, baseDestination;
@@ -760,7 +753,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                     for (int j = 0; j < airlineDetails.length(); j++) {
                         JSONObject airlineDetailsObject = airlineDetails.getJSONObject(j);
                         airline_code = airlineDetailsObject.getString("AirlineCode");
-                        r_airlinePNR = airlineDetailsObject.getString("AirlinePNR");
+                        airlinePNR = r_airlinePNR = airlineDetailsObject.getString("AirlinePNR");
                         airlineName = airlineDetailsObject.getString("AirlineName");
                         add_one = airlineDetailsObject.getString("Address1");
                         add_two = airlineDetailsObject.getString("Address2");
@@ -949,9 +942,6 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                     tvDepartureDayInt.setText(dayInt);
                     tvDepartureMonthString.setText(month_string);
                     tvDepartureYear.setText(year);
-                    // This must run before the return-leg code below reuses departureTime for the
-                    // trimmed return time. Moving the onward setText after that point would show
-                    // the return departure on the onward ticket.
                     tvDepartureTime.setText(departureTime);
                     tvArrivalTime.setText(arrival_time);
                     // The onward arrival day, month and year reuse the departure values, so the
@@ -981,13 +971,13 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                     r_classCode = returnInterFlightListModel.r_classCode;
 
                     // keep only the HH:mm part of the date-time strings
-                    departureTime = r_departureTime.substring(11, 16);
+                    r_departureTime = r_departureTime.substring(11, 16);
                     // The slice takes characters 11 to 15, so the source string must put HH:mm at
                     // those positions, as in a "yyyy-MM-ddTHH:mm:ss" layout, where it yields
                     // "14:35" from a time of 14:35:00. A string shorter than 16 characters throws
                     // StringIndexOutOfBoundsException, which the JSONException handler below does
                     // not catch.
-                    arrivalTime = r_arrivalTime.substring(11, 16);
+                    r_arrivalTime = r_arrivalTime.substring(11, 16);
 
                     //setting data to the views of the return ticket
                     tv_r_ArrivalYear.setText(r_year);
@@ -995,8 +985,8 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                     tv_r_DepartureDayInt.setText(r_dayInt);
                     tv_r_DepartureMonthString.setText(r_monthString);
                     tv_r_DepartureYear.setText(r_year);
-                    tv_r_DepartureTime.setText(departureTime);
-                    tv_r_ArrivalTime.setText(arrivalTime);
+                    tv_r_DepartureTime.setText(r_departureTime);
+                    tv_r_ArrivalTime.setText(r_arrivalTime);
                     tv_r_ArrivalMonthString.setText(r_monthString);
                     tv_r_ArrivalDayInt.setText(r_dayInt);
                     tv_r_ArrivalYear.setText(r_year);
@@ -1004,13 +994,8 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                     tv_r_destinationCityCode.setText(r_toAirportShort);
                     tv_r_tran_id.setText(r_transactionID);
                     tv_r_pnr.setText(r_airlinePNR);
-                    // r_transactionId, lowercase d, is a separate field from r_transactionID and
-                    // starts as "" rather than null.
-                    r_transactionId = r_transactionID;
-                    // After this, r_departureTime and r_arrivalTime hold only HH:mm, not the full
-                    // date-time string read from the model.
-                    r_departureTime = departureTime;
-                    r_arrivalTime = arrivalTime;
+                    // One ticket covers both legs: the onward mail fields carry its id too.
+                    transactionId = r_transactionId = r_transactionID;
 
                     tvReturnJourney.setText("Return Journey " + r_fromAirportShort + " - " + r_toAirportShort);
                     r_flightTicketAdapter = new FlightReturnTicketAdapter(FlightTicketActivity.this, returnPassangerDetailsList, r_airlinePNR);
@@ -1078,7 +1063,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 segment_ticketNumber, segment_flightNumber, segment_airCraftType, segment_origin, segment_originAirport, segment_departureDateTime, segment_destination, segment_destinationAirport, segment_arrivalDateTime,
                 segment_airlineCode, segment_classCode, segment_classCodeDesc, segment_fareBasis, segment_baggageAllowed, segment_stopOverAllowed,
                 segment_frequentFlyerID, segment_frequentFlyerNo, segment_specialServiceCode, segment_mealCode, segment_seatPreferID, segment_basicCurrencyCode, segment_currencyCode, segment_basicAmount, segment_equivalentFare,
-                segment_totalTaxAmount, segment_transactionFee, segment_ServiceCharge, segment_grossAmount, tax_description, tax_amount, airlinePNR, airlineName;
+                segment_totalTaxAmount, segment_transactionFee, segment_ServiceCharge, segment_grossAmount, tax_description, tax_amount, airlineName;
 
         List<TaxDetails> taxDetailsList = new ArrayList<TaxDetails>();
         List<BookingSegment> bookingSegmentList = new ArrayList<BookingSegment>();
@@ -1087,11 +1072,10 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
         List<FlightTicketDetails> flightTicketDetailsList = new ArrayList<FlightTicketDetails>();
         List<FlightBookResponse> flightBookResponseList = new ArrayList<FlightBookResponse>();
         /**
-         * These three and airlinePNR, passangerDetailsList and flightTicketDetailsList share names
-         * with the activity's fields and hide them inside this task. Assignments here never update
-         * the activity's copies, so the activity's airlinePNR stays "".
+         * passangerDetailsList and flightTicketDetailsList share names with the activity's fields
+         * and hide them inside this task.
          */
-        String hermesPNR, booking_remarks, crsPNR;
+        String booking_remarks, crsPNR;
 
         @Override
         protected void onPreExecute() {
@@ -1188,7 +1172,6 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
 
                     JSONObject bookOutPut = jsonObject.getJSONObject("LCCBookOutput");
                     JSONObject ticketDetails = bookOutPut.getJSONObject("TicketDetails");
-                    // This writes the task's own hermesPNR, not the activity's.
                     hermesPNR = ticketDetails.getString("HermesPNR");
                     transactionId = ticketDetails.getString("TransactionId");
                     JSONObject customerDetails = ticketDetails.getJSONObject("CustomerDetails");
@@ -1208,7 +1191,6 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                     for (int j = 0; j < airlineDetails.length(); j++) {
                         JSONObject airlineDetailsObject = airlineDetails.getJSONObject(j);
                         airline_code = airlineDetailsObject.getString("AirlineCode");
-                        // This writes the task's airlinePNR field, the one later shown in tvPNRNo.
                         airlinePNR = airlineDetailsObject.getString("AirlinePNR");
                         airlineName = airlineDetailsObject.getString("AirlineName");
                         add_one = airlineDetailsObject.getString("Address1");
@@ -1355,8 +1337,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                     // filling ticket details
 
                     tvTransactionNo.setText("" + transactionId);
-                    // This shows the last airline entry's PNR from this task, not the activity's
-                    // empty field.
+                    // This shows the last airline entry's PNR.
                     tvPNRNo.setText("" + airlinePNR);
                     // The displayed fare is fare_ticket, not grossFare and not the Amount returned
                     // in PaymentDetails.
@@ -1453,10 +1434,10 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
     class GetReturnBookFlight extends AsyncTask<Void, Void, JSONObject> {
 
         String bookingType, title, name, address, city, pinCode, contactNo, email,
-                crsPNR, hermesPNR, airlinePNR, travelType, tourCode, passanngerTitle, passangerFirstName, passangerLastName,
+                crsPNR, travelType, tourCode, passanngerTitle, passangerFirstName, passangerLastName,
                 passanger_identityProofID, passanger_identityProofNumber, passangerType, airline_code, terminal_add_one, terminal_add_two,
                 terminal_city, terminal_state, terminal_cont_no, terminal_emailID, iata_ticketNumber, iataAgentName_one, iataAgentName_two,
-                ledder_endorsementRestriction, ledder_fareCalculation, ledder_issueInExchangeFor, booking_remarks, transactionId,
+                ledder_endorsementRestriction, ledder_fareCalculation, ledder_issueInExchangeFor, booking_remarks,
                 segment_classCode, segment_departureDateTime, segment_baggageAllowed, segment_flightNumber, segment_fareBasis, segment_ticketNumber,
                 segment_destinationAirport, segment_airlineCode, segment_airCraftType, segment_frequentFlyerID, segment_totalTaxAmount, baseOrigin;
         String segment_destination, segment_arrivalDateTime, segment_classCodeDesc, segment_specialServiceCode, segment_seatPreferID, segment_currencyCode, segment_basicCurrencyCode;
@@ -1561,7 +1542,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
             nvp.add(new BasicNameValuePair("PassengerDetails", o_base64.toString()));
 
             nvp.add(new BasicNameValuePair("r_AirlineCode", airlineCode));
-            nvp.add(new BasicNameValuePair("r_CurrencyCode", currency_code));
+            nvp.add(new BasicNameValuePair("r_CurrencyCode", currencyCode));
             nvp.add(new BasicNameValuePair("r_Amount", "" + r_grossFare));
             nvp.add(new BasicNameValuePair("r_TourCode", ""));
             nvp.add(new BasicNameValuePair("r_PassengerDetails", base64.toString()));
@@ -2147,8 +2128,8 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                     tvDepartureDayInt.setText(dayInt);
                     tvDepartureMonthString.setText(month_string);
                     tvDepartureYear.setText(year);
-                    tvDepartureTime.setText(o_d_departureTime);
-                    tvArrivalTime.setText(o_d_arrivalTime);
+                    tvDepartureTime.setText(departureTime = o_d_departureTime);
+                    tvArrivalTime.setText(arrival_time = o_d_arrivalTime);
                     tvArrivalMonthString.setText(month_string);
                     tvArrivalDayInt.setText(dayInt);
                     tvArrivalYear.setText(year);
@@ -2288,7 +2269,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
      * parsed response.
      */
     class GetBookFlight extends AsyncTask<Void, Void, JSONObject> {
-        String email_id,airlinePNR,totalAmount,bookingType,passanngerTitle,passangerFirstName, passangerLastName,passanger_age,passangerType,
+        String email_id,totalAmount,bookingType,passanngerTitle,passangerFirstName, passangerLastName,passanger_age,passangerType,
                 add_one,add_two,city,pinCode,title,address,airlineName,terminalName,baseDestination,baseOrigin,
                 crsPNR,terminal_country,terminal_add_one,terminal_add_two,airline_city,terminal_cont_no, faxNo,terminal_city,
                 terminal_state,iata_ticketNumber,contactNo,email,adultCount,childCount,name,iataAgentName_one,iataAgentName_two,
@@ -2724,8 +2705,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                         transactionID = flightTicketDetailsList.get(0).transactionId;
                         // This requires at least one AirlineDetails entry on the first ticket.
                         // get(0) on an empty list throws IndexOutOfBoundsException, which the
-                        // JSONException catch does not handle. It assigns the task's own
-                        // airlinePNR, not the activity field.
+                        // JSONException catch does not handle.
                         airlinePNR = flightTicketDetailsList.get(0).airlineDetailsList.get(0).airlinePNR;
 
                         // This assigns the task's passangerDetailsList, which shadows the activity

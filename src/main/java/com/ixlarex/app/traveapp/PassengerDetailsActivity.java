@@ -535,7 +535,7 @@ public void initView(){
         userTrackID = InterReturnFlightAdapter.userTrackID;
         r_userTrackID = InterReturnFlightAdapter.r_userTrackID;
 
-        flightReturnModelList = InterReturnFlightAdapter.flightReturnModelList;
+        flightReturnModelList = FlightSearchResultActivity.flightReturnModelList;
 
         int i = Integer.parseInt(gross_fare) + Integer.parseInt(r_gross_fare);
 
@@ -663,7 +663,7 @@ public void onClick(View v) {
                     int connect_flight = FlightSearchAdapter.connect_flight;
                     Bundle b =getIntent().getExtras();
                     if(b!=null) {
-                        connect_flight = b.getInt("connect_flight", 0);
+                        connect_flight = b.getInt("connect_flight", connect_flight);
                     }
 
                     Log.e("i_booking_flag>> return_flight>> flag_tax >>connect_flight",i_booking_flag+"  "+return_flight+"  "+flag_tax+" "+connect_flight+"");

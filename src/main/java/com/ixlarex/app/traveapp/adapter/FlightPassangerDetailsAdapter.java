@@ -110,7 +110,7 @@ public class FlightPassangerDetailsAdapter extends BaseAdapter {
 			// hold an entry per row, because it is assigned here only in the other branch.
 			if (return_flight == 1) {
 				 String firstName = passangerDetailList.get(position).fname;
-				 String lname = passangerDetailList.get(position).title;
+				 String lname = passangerDetailList.get(position).lname;
 				 String geder = passangerDetailList.get(position).gender;
 				 String title = passangerDetailList.get(position).title; 
 				holder.edtFirstName.setText(firstName);
