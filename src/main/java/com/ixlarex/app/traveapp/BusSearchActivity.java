@@ -445,6 +445,11 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 			busReturnModel.setBusStationID(source_ID);
 			busReturnModel.setBusDestinationID(destination_ID);
 			busReturnModels.add(busReturnModel);
+			busModel.setReturnJourneyDayInt("" + returnJourneyDayInt);
+			busModel.setReturnJourneyDayString(returnJourneyDayString);
+			busModel.setReturnJourneyMonthInt(returnJourneyMonthTwoDigit);
+			busModel.setReturnJourneyMonthString(returnJourneyMonthString);
+			busModel.setReturnJourneyYearInt("" + returnJourneyYearInt);
 			i.putExtra("put_flag", 2);
 			i.putExtra("return_date", return_date);
 		}

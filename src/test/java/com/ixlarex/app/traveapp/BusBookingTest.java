@@ -193,7 +193,11 @@ public class BusBookingTest {
 
     @Test
     public void roundTripBooksBothLegsAndShowsBothTickets() {
-        BusSeatSelectActivity onward = book(search(true), 1);
+        SelectBusActivity buses = search(true);
+        Calendar returnDay = daysAhead(5);
+        assertEquals(String.valueOf(returnDay.get(Calendar.DAY_OF_MONTH)), text(buses, R.id.tv_toDayInt_selectBusActivity));
+        assertEquals(BusSearchActivity.MONTHS[returnDay.get(Calendar.MONTH)], text(buses, R.id.tv_toMonthString_selectBusActivity));
+        BusSeatSelectActivity onward = book(buses, 1);
         tick(onward, UPPER, 0);
         tick(onward, LOWER, 4);
         onward.findViewById(R.id.lnrSeatDetailsFair_busSeatSelelectActivity).performClick();

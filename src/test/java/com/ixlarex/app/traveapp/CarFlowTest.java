@@ -39,6 +39,7 @@ public class CarFlowTest {
     static final int[] TABS = {R.id.lnrOurStation_mainActivity, R.id.lnrLocalUse_mainActivity, R.id.lnrTransfer_mainActivity};
     static final String[] FORMS = {"carStationFragment", "carLocalUseFragment", "carTransferFragment"};
     static final String[] OPTIONS = {"One Way", "Half Day", "Pick-up"};
+    static final String[] TIMES = {"12:00 PM", "10:00 AM", "12:00 PM"};
 
     @Test
     public void bookCarSearchesEachTabAndReachesTheSummary() {
@@ -62,7 +63,7 @@ public class CarFlowTest {
             form.findViewById(id(cars, "lnr_total_day_", tab)).performClick();
             pickListItem(2);
             form.findViewById(id(cars, "lnr_pickUp_time_", tab)).performClick();
-            pickListItem(3);
+            pickListItem(tab == 1 ? 2 : 4);
             form.findViewById(id(cars, "btnSearch_", tab)).performClick();
 
             carList = build(SelectCarActivity.class, started(cars, SelectCarActivity.class));
@@ -71,7 +72,7 @@ public class CarFlowTest {
             assertEquals("Pune", text(carList, R.id.tv_destination_selectCarActivity));
             assertEquals("03", text(carList, R.id.tv_total_days_selectCarActivity));
             assertEquals(SearchHotelActivity.MONTHS[date.get(Calendar.MONTH)] + " - " + date.get(Calendar.DAY_OF_MONTH)
-                    + " - " + date.get(Calendar.YEAR) + " , 11:00 AM", text(carList, R.id.tv_date_time_selectCarActivity));
+                    + " - " + date.get(Calendar.YEAR) + " , " + TIMES[tab], text(carList, R.id.tv_date_time_selectCarActivity));
         }
 
         ListView list = carList.findViewById(R.id.list_carDetails_selectCarActivity);

@@ -423,7 +423,7 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
         final ListView daysList = new ListView(getActivity());
 
         // The label text is passed on unchanged as pickTime.
-        String[] stringArray = new String[]{"08:00 AM", "09:00 AM", "010:00 AM", "11:00 AM", "12:00 AM", "01:00 PM", "02:00 PM", "03:00 PM", "04:00 PM", "05:00 PM"};
+        String[] stringArray = new String[]{"08:00 AM", "09:00 AM", "10:00 AM", "11:00 AM", "12:00 PM", "01:00 PM", "02:00 PM", "03:00 PM", "04:00 PM", "05:00 PM"};
 
         ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(
                 getActivity(),

@@ -328,7 +328,7 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         // Set a title for alert dialog
         builder.setTitle("Select Time");
         ListView daysList=new ListView(getActivity());
-        String[] stringArray={"08:00 AM","09:00 AM","010:00 AM","11:00 AM","12:00 AM","01:00 PM","02:00 PM","03:00 PM","04:00 PM","05:00 PM"};
+        String[] stringArray={"08:00 AM","09:00 AM","10:00 AM","11:00 AM","12:00 PM","01:00 PM","02:00 PM","03:00 PM","04:00 PM","05:00 PM"};
         ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(getActivity(),R.layout.time_view,R.id.tv_time,stringArray);
         daysList.setAdapter(modeAdapter);
         builder.setView(daysList);
