@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ixlarex.app.traveapp.model.InternationalGetBook.GetBookRequestWrapper;
 import com.ixlarex.app.traveapp.utility.HorizontalListView;
 
 import org.junit.After;
@@ -98,6 +99,14 @@ public class FlightSearchFlowTest {
         assertEquals("AI866-" + stamp(back), passengers.getStringExtra("flight_id"));
         assertEquals(1, passengers.getIntExtra("return_flight", 0));
 
+        returns.onBackPressed();
+        onward.onBackPressed();
+        assertEquals(outbound, rows(results));
+        Intent again = pick(results, 2);
+        assertEquals(PassengerDetailsActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("AI503-" + stamp(out), again.getStringExtra("flight_id"));
+        assertEquals(0, again.getIntExtra("return_flight", 1));
+
         assertEquals(outbound, rows(search(search)));
     }
     @Test
@@ -117,9 +126,14 @@ public class FlightSearchFlowTest {
     @Test
     public void internationalRoundTripPairsOutboundAndReturn() {
         Calendar out = daysAhead(3), back = daysAhead(6);
-        FlightSearchResultActivity results = search(form(1, "DEL", "LHR", out, back, 2, 0, 0));
+        FlightSearchResultActivity results = search(form(1, "DEL", "LHR", out, back, 2, 1, 0));
         assertEquals(List.of("EK EK 04:25 08:15 06:35 12:00 3h 40m 7h 45m EK EK 09:10 22:05 20:10 02:55 7h 0m 3h 20m 136819",
                 "AI 13:45 18:05 9h 50m AI 20:30 10:50 8h 50m 123885"), rows(results));
+        Intent connecting = pick(results, 0);
+        // Each direction is priced over both of its legs: 2 adults at 66831 + 70588, one child at 50604 + 54589.
+        assertEquals(136819 + 4 * 150, connecting.getIntExtra("gross_fare", 0) + connecting.getIntExtra("r_gross_fare", 0));
+        assertEquals(380031, ((GetBookRequestWrapper) connecting.getSerializableExtra("bookingRequest")).LCCBookInput.TotalAmount);
+        assertEquals("380031", text(build(PassengerDetailsActivity.class, connecting), R.id.tv_fare_passangerDetailsActivity));
         Intent passengers = pick(results, 1);
         assertEquals(PassengerDetailsActivity.class.getName(), passengers.getComponent().getClassName());
         assertEquals(123885 + 150 + 150,

@@ -107,7 +107,7 @@ public class FlightSearchAdapter extends BaseAdapter {
 
 	String connect_flight_id;
 
-	public static ArrayList<FlightAvailablity_Main> flightAvailable_list;
+	ArrayList<FlightAvailablity_Main> flightAvailable_list;
 	ArrayList<AvailableFareDetails> fareDetailses_list;
 
 	int flag_tax;
@@ -197,9 +197,8 @@ public class FlightSearchAdapter extends BaseAdapter {
 			String userTrackID, int flag_tax) {
 		this.context = context;
 		this.flag_tax = flag_tax;
-		// The static list is replaced by each new adapter, so it holds the list of the last one
-		// constructed; getCount reads it.
-		FlightSearchAdapter.flightAvailable_list = flightAvailable_list;
+		// Each adapter counts the rows of its own list.
+		this.flightAvailable_list = flightAvailable_list;
 		this.userTrackID = userTrackID;
 		this.flightModelArrayList = flightModelArrayList;
 		inflater = LayoutInflater.from(this.context);
@@ -435,11 +434,10 @@ public class FlightSearchAdapter extends BaseAdapter {
 					// afterwards overwrites them. The clicked row is therefore reloaded here
 					// before its values are handed to GetTax.
 					getRoundWayTaxViewData(position);
-					// While return_flight is 0, the outbound direct count decides between direct
-					// and connecting; otherwise the return direct count decides.
-					// getRoundWayTaxViewData splits on return_connecting_flight instead, so the
-					// two flags must agree for the values sent to belong to this row.
-					if (position < (FlightSearchResultActivity.return_flight == 0 ? flight_segment_list.size(): r_flight_segment_list.size())) {
+					// On this adapter's outbound list the outbound direct count decides between
+					// direct and connecting; on its return list the return direct count decides,
+					// as in getRoundWayTaxViewData.
+					if (position < (return_connecting_flight != 1 ? flight_segment_list.size(): r_flight_segment_list.size())) {
 						flight_type = "direct";
 						GetTax getFlightTax = new GetTax(userTrackID,
 								flightID, classCode, airlineCode, fare,
@@ -1407,9 +1405,8 @@ public class FlightSearchAdapter extends BaseAdapter {
 					
 					taxOutputModel.setTaxResFlightSegments(taxResFlightSegmentModels);
 					
-					// This is read when the response arrives, so the branch follows the result
-					// screen's state at that moment, not when the row was tapped.
-					int return_flight = FlightSearchResultActivity.return_flight;
+					// The branch follows the list this adapter shows, outbound or return.
+					int return_flight = return_connecting_flight;
 					
 					/* Calculate Connect Flight Both Fare */
 					if(flight_type.equals("connect")){
@@ -1468,7 +1465,7 @@ public class FlightSearchAdapter extends BaseAdapter {
 						i.putExtra("arrivalTime", arrivalTime);
 
 						i.putExtra("flag_tax", flag_tax);
-						i.putExtra("return_flight",FlightSearchResultActivity.return_flight);
+						i.putExtra("return_flight", return_flight);
 
 						// makeCustomAnimation needs API 16, which is why NewApi is suppressed on
 						// the class.

@@ -509,25 +509,46 @@ public class InterReturnFlightAdapter extends BaseAdapter {
         @Override
         protected JSONObject doInBackground(Void... params) {
 
-            List<NameValuePair> nvp = new ArrayList<NameValuePair>();
-            nvp.add(new BasicNameValuePair("BookingType", "R"));
-            nvp.add(new BasicNameValuePair("UserTrackId", r_userTrackID));
-            nvp.add(new BasicNameValuePair("FlightId", flightID));
-            nvp.add(new BasicNameValuePair("ClassCode", classCode));
-            nvp.add(new BasicNameValuePair("AirlineCode", airlineCode));
-            nvp.add(new BasicNameValuePair("ETicketFlag", "1"));
-            nvp.add(new BasicNameValuePair("BasicAmount", fare));
+            // The request's segments are sent two a call: a direct pair's onward and return
+            // flights, or the two legs of one direction of a connecting pair. The answers'
+            // segments are joined in the request's order.
+            List<GetTaxRequest.TaxSegmentDetails> segments = getTaxRequest.getLCCTaxInput().TaxReqFlightSegments;
+            JSONObject json = null;
+            for (int s = 0; s + 1 < segments.size(); s += 2) {
+                List<NameValuePair> nvp = new ArrayList<NameValuePair>();
+                nvp.add(new BasicNameValuePair("BookingType", "R"));
+                nvp.add(new BasicNameValuePair("UserTrackId", r_userTrackID));
+                nvp.add(new BasicNameValuePair("FlightId", segments.get(s).FlightId));
+                nvp.add(new BasicNameValuePair("ClassCode", segments.get(s).ClassCode));
+                nvp.add(new BasicNameValuePair("AirlineCode", segments.get(s).AirlineCode));
+                nvp.add(new BasicNameValuePair("ETicketFlag", "1"));
+                nvp.add(new BasicNameValuePair("BasicAmount", segments.get(s).BasicAmount));
 
-            nvp.add(new BasicNameValuePair("r_FlightId", r_flight_id));
-            nvp.add(new BasicNameValuePair("r_ClassCode", r_class_code));
-            nvp.add(new BasicNameValuePair("r_AirlineCode", r_airlineCode));
-            nvp.add(new BasicNameValuePair("r_ETicketFlag", "1"));
-            nvp.add(new BasicNameValuePair("r_BasicAmount", r_fare));
+                nvp.add(new BasicNameValuePair("r_FlightId", segments.get(s + 1).FlightId));
+                nvp.add(new BasicNameValuePair("r_ClassCode", segments.get(s + 1).ClassCode));
+                nvp.add(new BasicNameValuePair("r_AirlineCode", segments.get(s + 1).AirlineCode));
+                nvp.add(new BasicNameValuePair("r_ETicketFlag", "1"));
+                nvp.add(new BasicNameValuePair("r_BasicAmount", segments.get(s + 1).BasicAmount));
 
-            String url = "http://booking.example/mobile/airInter.php?do=GetLCCAirTax";
+                String url = "http://booking.example/mobile/airInter.php?do=GetLCCAirTax";
 
-            JSONObject json = jsonParser.makeHttpRequest(url, "POST", nvp);
-            Log.d("I_flight Tax json..!!", json.toString());
+                JSONObject answer = jsonParser.makeHttpRequest(url, "POST", nvp);
+                Log.d("I_flight Tax json..!!", answer.toString());
+                if (json == null) {
+                    json = answer;
+                } else {
+                    try {
+                        JSONArray joined = json.getJSONObject("LCCTaxOutput").getJSONArray("TaxResFlightSegments");
+                        JSONArray more = answer.getJSONObject("LCCTaxOutput").getJSONArray("TaxResFlightSegments");
+                        for (int k = 0; k < more.length(); k++) {
+                            joined.put(more.get(k));
+                        }
+                    } catch (JSONException e) {
+                        // a direction that can't be priced leaves the pair unpriced
+                        json = new JSONObject();
+                    }
+                }
+            }
             return json;
         }
 
@@ -812,25 +833,19 @@ public class InterReturnFlightAdapter extends BaseAdapter {
                     resObj.setTaxOutput(taxOutputObj1);
 
 
-                    for (int i = 0; i < taxResFlightSegmentList.size(); i++) {
-
-                        grossAmount = fareBreakUpDetailsList.get(0).grossAmount;
-                        if (fareBreakUpDetailsList.size() > 1) {
-                            r_gross_amount = fareBreakUpDetailsList.get(1).grossAmount;
-                        }
-                        if (iChildList.size() > 0) {
-                            c_grossAmount = iChildList.get(0).c_grossAmount;
-                            if (iChildList.size() > 1) {
-                                r_c_gross_amount = iChildList.get(1).c_grossAmount;
-                            }
-
-                        }
-                        if (iInfantList.size() > 0) {
-                            i_grossAmount = iInfantList.get(0).i_grossAmount;
-                            if (iInfantList.size() > 1) {
-                                r_i_gross_amount = iInfantList.get(1).i_grossAmount;
-                            }
-
+                    // The onward segments come first, then as many return segments; each
+                    // direction is priced over all of its segments.
+                    int onward = fareBreakUpDetailsList.size() / 2;
+                    grossAmount = r_gross_amount = c_grossAmount = r_c_gross_amount = i_grossAmount = r_i_gross_amount = 0;
+                    for (int i = 0; i < fareBreakUpDetailsList.size(); i++) {
+                        if (i < onward) {
+                            grossAmount += fareBreakUpDetailsList.get(i).grossAmount;
+                            c_grossAmount += iChildList.size() > i ? iChildList.get(i).c_grossAmount : 0;
+                            i_grossAmount += iInfantList.size() > i ? iInfantList.get(i).i_grossAmount : 0;
+                        } else {
+                            r_gross_amount += fareBreakUpDetailsList.get(i).grossAmount;
+                            r_c_gross_amount += iChildList.size() > i ? iChildList.get(i).c_grossAmount : 0;
+                            r_i_gross_amount += iInfantList.size() > i ? iInfantList.get(i).i_grossAmount : 0;
                         }
                     }
                 } catch (Exception e) {
