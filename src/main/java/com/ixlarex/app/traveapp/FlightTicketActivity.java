@@ -2122,7 +2122,9 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                     tvSourceCityCode.setText("" + fromCity);
                     tvDestinationCityCode.setText("" + toCity);
                     tvArrivalYear.setText(year);
-                    tvAirlineType.setText(airline_details);
+                    // The onward line and mail carry the onward flight, not the return's statics.
+                    airlineCode = o_d_airlineCode;
+                    tvAirlineType.setText(airline_details = airlineCode + " " + o_d_flightID);
                     // Arrival day, month and year reuse the departure values dayInt, month_string
                     // and year; no separate arrival date is held for the onward leg.
                     tvDepartureDayInt.setText(dayInt);

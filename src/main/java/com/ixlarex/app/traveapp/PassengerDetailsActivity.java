@@ -581,16 +581,10 @@ public void onClick(View v) {
             flightPassangerDetailsAdapter = new FlightPassangerDetailsAdapter(this, Integer.parseInt(personNo));
             listPassanger.setAdapter(flightPassangerDetailsAdapter);
 
-
-            Bundle b =getIntent().getExtras();
-            if(b!=null)
-            {
-                grossFare = b.getInt("gross_fare",0);
-            }
-
-            else {
-                Toast.makeText(this,"Not getting parcelable data",Toast.LENGTH_SHORT).show();
-            }
+            adult_no = ""+(Integer.parseInt(adult_no)+add_adult);
+            adult_count = Integer.parseInt(adult_no);
+            grossFare = adult_fare * Integer.parseInt(adult_no) + child_fare * Integer.parseInt(child_no) + infant_fare * Integer.parseInt(infant_no);
+            totalAmount = grossFare;
             tvFair.setText(""+grossFare);
             add_adult=0;
             break;

@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Base64;
+import java.util.List;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import stubs.booking.BookingService;
 
@@ -86,7 +89,7 @@ public class FlightBookingRulesTest {
     }
 
     @Test
-    public void addPassengerAddsARowAndMealsAddTheirPriceToTheFare() {
+    public void addPassengerAddsAnAdultToTheBookingAndMealsAddTheirPriceToTheFare() {
         // IndiGo 6E2175, the second flight of the day, sells meals.
         PassengerDetailsActivity details = pick(search(DOMESTIC, "DEL", "BOM", false, 1, 1), 1);
         String fare = text(details, R.id.tv_fare_passangerDetailsActivity);
@@ -106,6 +109,21 @@ public class FlightBookingRulesTest {
         details.findViewById(R.id.tv_add_new_adult_passaangerDetailsActivity).performClick();
         idle();
         assertEquals(3, ((ListView) details.findViewById(R.id.list_passangerDetails_passengerDetailsActivity)).getChildCount());
+        // Two adults at 5641 and a child at 4297; the added row is an adult, the child comes last.
+        assertEquals("15579", text(details, R.id.tv_fare_passangerDetailsActivity));
+        contact(details, "Asha Rao", "asha@example.com", "9876543210");
+        traveller(details, 0, MRS, "Asha", "Rao");
+        traveller(details, 1, MR, "Ravi", "Rao");
+        traveller(details, 2, MR, "Kiran", "Rao");
+        ActivityController<FlightBookDetailsActivity> review = review(book(details));
+        assertEquals("16026", text(review.get(), R.id.tvTotalFare_flightBookDetailsActivity));
+        Intent ticket = pay(review, true);
+        String passengers = new String(Base64.getMimeDecoder().decode(ticket.getStringExtra("t_base64")));
+        assertEquals(List.of("ADULT", "ADULT", "CHILD"), Pattern.compile("\"PassengerType\": \"(\\w*)\"").matcher(passengers)
+                .results().map(type -> type.group(1)).collect(Collectors.toList()));
+        open(FlightTicketActivity.class, ticket);
+        dialog();
+        assertEquals("Congrats your ticket has confirmed", alertMessage());
     }
 
     @Test

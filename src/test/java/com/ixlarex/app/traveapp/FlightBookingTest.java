@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -72,7 +73,8 @@ public class FlightBookingTest {
 
     @Test
     public void domesticRoundTripBooksBothLegsUnderOneHermesPnr() {
-        PassengerDetailsActivity onward = pick(search(DOMESTIC, "DEL", "BOM", true, 2, 1), 0);
+        // Out on IndiGo 6E2175, back on Air India AI866.
+        PassengerDetailsActivity onward = pick(search(DOMESTIC, "DEL", "BOM", true, 2, 1), 1);
         assertEquals("Continue", text(onward, R.id.tv_BookFlight_passangerDetailsActivity));
         contact(onward, "Asha Rao", "asha@example.com", "9876543210");
         traveller(onward, 0, MRS, "Asha", "Rao");
@@ -84,29 +86,30 @@ public class FlightBookingTest {
         ActivityController<FlightBookDetailsActivity> review = review(book(back));
         FlightBookDetailsActivity screen = review.get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lnrTop_flightBookDetails).getVisibility());
-        // Onward 17327 and return 17810 for two adults and a child, and 3 x 149.
-        assertEquals("35584", text(screen, R.id.tvTotalFare_flightBookDetailsActivity));
+        // Onward 15579 and return 17810 for two adults and a child, and 3 x 149.
+        assertEquals("33836", text(screen, R.id.tvTotalFare_flightBookDetailsActivity));
         screen.findViewById(R.id.lnrInfo_flightBookDetailsActivity).performClick();
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("35137 447", text(popup, R.id.tv_fare_infoPopupView) + " " + text(popup, R.id.tv_charge_infoPopupView));
+        assertEquals("33389 447", text(popup, R.id.tv_fare_infoPopupView) + " " + text(popup, R.id.tv_charge_infoPopupView));
         popup.findViewById(R.id.lnr_dismiss_fareRuleView).performClick();
         screen.findViewById(R.id.tvReturn_flightBookDetailsActivity).performClick();
         assertEquals("Mumbai 10:15", text(screen, R.id.tv_fromCity_flightBookDetailsActivity) + " " + text(screen, R.id.tvDepartureTime_flightBookDetailsActivity));
         assertTrue(text(screen, R.id.tvFlightCode_flightBookDetailsActivity).contains("AI866"));
         screen.findViewById(R.id.tvOnward_flightBookDetailsActivity).performClick();
-        assertEquals("Delhi 07:00", text(screen, R.id.tv_fromCity_flightBookDetailsActivity) + " " + text(screen, R.id.tvDepartureTime_flightBookDetailsActivity));
+        assertEquals("Delhi 09:30", text(screen, R.id.tv_fromCity_flightBookDetailsActivity) + " " + text(screen, R.id.tvDepartureTime_flightBookDetailsActivity));
 
         FlightTicketActivity ticket = ticket(review);
         String transaction = text(ticket, R.id.tv_tran_id_flightTicketActivity);
         assertEquals(transaction, text(ticket, R.id.tv_r_tran_id_flightTicketActivity));
-        assertEquals("07:00 10:15", text(ticket, R.id.tv_departure_time_flightTicketActivity) + " " + text(ticket, R.id.tv_r_departure_time_flightTicketActivity));
+        assertEquals("09:30 10:15", text(ticket, R.id.tv_departure_time_flightTicketActivity) + " " + text(ticket, R.id.tv_r_departure_time_flightTicketActivity));
+        assertEquals("6E 6E2175-" + new SimpleDateFormat("yyyyMMdd").format(travelDay(0).getTime()), text(ticket, R.id.tv_airlineType_flightTicketActivity));
         assertEquals("Return Journey BOM - DEL", text(ticket, R.id.tv_returnJourney_flightTicketActivity));
         assertTrue(listText(ticket, R.id.list_r_passager_flightticketActivity, 2, R.id.tv_r_passanger_name_flightTicketAdapterView).contains("Kiran Rao"));
 
         Map<String, String> mail = mailAfterOk(service);
         assertEquals("r_sendTicket_air.php", mail.get("endpoint"));
-        assertEquals(transaction + " " + text(ticket, R.id.tv_airline_PNR_flightTicketActivity) + " 07:00 09:15", mail.get("transaction_id") + " "
-                + mail.get("airline_pnr") + " " + mail.get("departure_time") + " " + mail.get("arrival_time"));
+        assertEquals(transaction + " " + text(ticket, R.id.tv_airline_PNR_flightTicketActivity) + " 6E 09:30 11:40", mail.get("transaction_id") + " "
+                + mail.get("airline_pnr") + " " + mail.get("airline_code") + " " + mail.get("departure_time") + " " + mail.get("arrival_time"));
         assertEquals(transaction + " BOM DEL AI 10:15 12:25 " + travelDay(3).get(Calendar.YEAR), mail.get("r_transaction_id") + " " + mail.get("r_from_airport") + " "
                 + mail.get("r_to_airport") + " " + mail.get("r_airline_code") + " " + mail.get("r_departure_time") + " " + mail.get("r_arrival_time") + " " + mail.get("r_year"));
         assertEquals(mail.get("HermesPNR"), mail.get("r_HermesPNR"));

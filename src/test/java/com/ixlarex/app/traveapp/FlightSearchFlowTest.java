@@ -97,6 +97,12 @@ public class FlightSearchFlowTest {
         Intent passengers = pick(returns, 0);
         assertEquals("AI866-" + stamp(back), passengers.getStringExtra("flight_id"));
         assertEquals(1, passengers.getIntExtra("return_flight", 0));
+        // The first connection back: 6E5311 to Bengaluru, then 6E2135 to Delhi.
+        Intent connecting = pick(returns, 2);
+        assertEquals("6E5311-" + stamp(back) + " 08:20 16:35 1h 40m 2h 50m 9500", connecting.getStringExtra("flight_id") + " "
+                + connecting.getStringExtra("departure_time") + " " + connecting.getStringExtra("arrivalTime") + " "
+                + connecting.getStringExtra("duration") + " " + connecting.getStringExtra("fare"));
+        assertEquals(4680 + 150 + 6774 + 150, connecting.getIntExtra("gross_fare", 0));
 
         assertEquals(outbound, rows(search(search)));
     }

@@ -1525,15 +1525,13 @@ public class FlightSearchAdapter extends BaseAdapter {
 							i.putExtra("arrivalTime",arrivalTime);
 							i.putExtra("flag_tax", flag_tax);
 						}else{
-							// For a return connecting selection the second leg is sent.
-							// conect_fare, conect_flightID, conect_classCode and
-							// conect_airlineCode come from the task; the times, currency and
-							// duration come from the adapter fields.
-							i.putExtra("fare", conect_fare);
-							i.putExtra("departure_time",conect_departureTime);
-							i.putExtra("currency_code",conect_currencyCode);
-							i.putExtra("flight_id", conect_flightID);
-							i.putExtra("class_code", conect_classCode);
+							// A return connecting selection hands on its first leg, the fare of
+							// both legs, the joined duration and the arrival of the second.
+							i.putExtra("fare", String.valueOf(Integer.parseInt(direct_fare) + Integer.parseInt(conect_fare)));
+							i.putExtra("departure_time",direct_departureTime);
+							i.putExtra("currency_code",direct_currencyCode);
+							i.putExtra("flight_id", direct_flightID);
+							i.putExtra("class_code", direct_classCode);
 							i.putExtra("user_track_id",userTrackID);
 
 							try {
@@ -1553,9 +1551,10 @@ public class FlightSearchAdapter extends BaseAdapter {
 							} catch (NumberFormatException ex) {
 								i.putExtra("infant_fare",0);
 							}
-							i.putExtra("airline_code",conect_airlineCode);
-							i.putExtra("duration",conect_duration);
+							i.putExtra("airline_code",direct_airlineCode);
+							i.putExtra("duration",direct_duration + " " + conect_duration);
 							i.putExtra("arrivalTime",conect_arrivalTime);
+							i.putExtra("flag_tax", flag_tax);
 						}
 
 						i.putExtra("return_flight",FlightSearchResultActivity.return_flight);
