@@ -583,6 +583,12 @@ public void onClick(View v) {
 
             adult_no = ""+(Integer.parseInt(adult_no)+add_adult);
             adult_count = Integer.parseInt(adult_no);
+            // The search's counts follow, so a round trip's return leg books the added adult too.
+            flightModelArrayList.get(0).setPersonNo(personNo);
+            flightModelArrayList.get(0).setAdultNo(adult_no);
+            if(flag_tax==3){
+                flightReturnModelList.get(0).personNo = personNo;
+            }
             grossFare = adult_fare * Integer.parseInt(adult_no) + child_fare * Integer.parseInt(child_no) + infant_fare * Integer.parseInt(infant_no);
             totalAmount = grossFare;
             tvFair.setText(""+grossFare);

@@ -73,9 +73,10 @@ public class FlightBookingTest {
 
     @Test
     public void domesticRoundTripBooksBothLegsUnderOneHermesPnr() {
-        // Out on IndiGo 6E2175, back on Air India AI866.
-        PassengerDetailsActivity onward = pick(search(DOMESTIC, "DEL", "BOM", true, 2, 1), 1);
+        // Out on IndiGo 6E2175, back on Air India AI866; the second adult is added on the onward screen.
+        PassengerDetailsActivity onward = pick(search(DOMESTIC, "DEL", "BOM", true, 1, 1), 1);
         assertEquals("Continue", text(onward, R.id.tv_BookFlight_passangerDetailsActivity));
+        onward.findViewById(R.id.tv_add_new_adult_passaangerDetailsActivity).performClick();
         contact(onward, "Asha Rao", "asha@example.com", "9876543210");
         traveller(onward, 0, MRS, "Asha", "Rao");
         traveller(onward, 1, MR, "Ravi", "Rao");
