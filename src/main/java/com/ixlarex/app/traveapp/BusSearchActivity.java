@@ -563,10 +563,10 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 			List<NameValuePair> nvp = new ArrayList<NameValuePair>();
 
 			// Getting JSON from URL
-			Log.e("URL ", "ishttp://bus-api.example/mobile/bus.php?do=GetStations");
+			Log.e("URL ", "ishttps://bus-api.example/mobile/bus.php?do=GetStations");
 			try
 			{
-				JSONObject json = jsonParser.makeHttpRequest("http://bus-api.example/mobile/bus.php?do=GetStations", "POST", nvp);
+				JSONObject json = jsonParser.makeHttpRequest("https://bus-api.example/mobile/bus.php?do=GetStations", "POST", nvp);
 
 				// Check your log cat for JSON reponse
 				Log.d("Inbox JSON: ", json.toString());
@@ -650,10 +650,10 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 			nvp.add(new BasicNameValuePair("sourceStationId", source_ID));
 
 			// Getting JSON from URL
-			Log.e("URL ", "ishttp://bus-api.example/mobile/bus.php?do=GetDestinations");
+			Log.e("URL ", "ishttps://bus-api.example/mobile/bus.php?do=GetDestinations");
 			try
 			{
-				JSONObject json = jsonParser.makeHttpRequest("http://bus-api.example/mobile/bus.php?do=GetDestinations", "POST",
+				JSONObject json = jsonParser.makeHttpRequest("https://bus-api.example/mobile/bus.php?do=GetDestinations", "POST",
 						nvp);
 
 				// Check your log cat for JSON reponse
@@ -766,10 +766,10 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 			nvp.add(new BasicNameValuePair("journeyDate", journey_date));
 
 			// Getting JSON from URL
-			Log.e("URL.................>>>> ", "ishttp://bus-api.example/mobile/bus.php?do=GetAvailableServices");
+			Log.e("URL.................>>>> ", "ishttps://bus-api.example/mobile/bus.php?do=GetAvailableServices");
 			try
 			{
-				JSONObject json = jsonParser.makeHttpRequest("http://bus-api.example/mobile/bus.php?do=GetAvailableServices", "POST",
+				JSONObject json = jsonParser.makeHttpRequest("https://bus-api.example/mobile/bus.php?do=GetAvailableServices", "POST",
 						nvp);
 
 				// Check your log cat for JSON reponse

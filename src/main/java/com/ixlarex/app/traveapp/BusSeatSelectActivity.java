@@ -694,8 +694,8 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             nvp.add(new BasicNameValuePair("isAcSeat", isAcSeat));
             nvp.add(new BasicNameValuePair("seatLayoutUniqueId", seatLayoutUniqueId));
             nvp.add(new BasicNameValuePair("serviceTaxList", selectedServices));
-            Log.d("url is", "http://bus-booking.example/mobile/bus.php?do=BlockTickets");
-            json = jsonParser.makeHttpRequest("http://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
+            Log.d("url is", "https://bus-booking.example/mobile/bus.php?do=BlockTickets");
+            json = jsonParser.makeHttpRequest("https://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
             return json;
         }
 
@@ -800,8 +800,8 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             nvp.add(new BasicNameValuePair("isAcSeat", busBookDataModelList.get(0).isAcSeat));
             nvp.add(new BasicNameValuePair("seatLayoutUniqueId", busBookDataModelList.get(0).seatLayoutUniqueId));
             nvp.add(new BasicNameValuePair("serviceTaxList", busBookDataModelList.get(0).serviceTaxList));
-            Log.d("url is", "http://bus-booking.example/mobile/bus.php?do=BlockTickets");
-            json = jsonParser.makeHttpRequest("http://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
+            Log.d("url is", "https://bus-booking.example/mobile/bus.php?do=BlockTickets");
+            json = jsonParser.makeHttpRequest("https://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
             return json;
         }
 
@@ -877,7 +877,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             String message = null;
             try {
 
-                JSONObject json = jsonParser.makeHttpRequest("http://bus-booking.example/mobile/bus.php?do=GetAvailableServices", "POST", nvp);
+                JSONObject json = jsonParser.makeHttpRequest("https://bus-booking.example/mobile/bus.php?do=GetAvailableServices", "POST", nvp);
                 Log.d("Date..??...........>>>>", return_date);
                 message = json.getString("status");
 

@@ -275,9 +275,9 @@ public class BusTicketActivity extends AppCompatActivity{
             nvp.add(new BasicNameValuePair("operatorId",""+operatorID));
             nvp.add(new BasicNameValuePair("journeyDate",journey_date));
             nvp.add(new BasicNameValuePair("referenceNo",refno));
-            Log.d("url is", "http://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
+            Log.d("url is", "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
             json = jsonParser.makeHttpRequest(
-                    "http://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking", "POST",
+                    "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking", "POST",
                     nvp);
 
             return json;
@@ -328,9 +328,9 @@ public class BusTicketActivity extends AppCompatActivity{
         protected JSONObject doInBackground(Void... params) {
             List<NameValuePair> nvp = new ArrayList<>();
             nvp.add(new BasicNameValuePair("ticketNo",""+ticket_no));
-            Log.d("url is", "http://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
+            Log.d("url is", "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
             json = jsonParser.makeHttpRequest(
-                    "http://bus-tickets.example/mobile/bus.php?do=GetTicketDetails", "POST",
+                    "https://bus-tickets.example/mobile/bus.php?do=GetTicketDetails", "POST",
                     nvp);
 
             return json;
@@ -415,7 +415,7 @@ public class BusTicketActivity extends AppCompatActivity{
             nvp.add(new BasicNameValuePair("dayInt",dayInt));
             nvp.add(new BasicNameValuePair("monthString",monthString));
             nvp.add(new BasicNameValuePair("year",year));
-            JSONObject json = jsonParser.makeHttpRequest("http://bus-tickets.example/mobile/sendTicket.php?do=sendTicket", "POST",
+            JSONObject json = jsonParser.makeHttpRequest("https://bus-tickets.example/mobile/sendTicket.php?do=sendTicket", "POST",
                     nvp);
             return json;
         }
@@ -454,9 +454,9 @@ public class BusTicketActivity extends AppCompatActivity{
             nvp.add(new BasicNameValuePair("operatorId",""+busBookDataModelList.get(0).operatoid));
             nvp.add(new BasicNameValuePair("journeyDate",busBookDataModelList.get(0).jdate));
             nvp.add(new BasicNameValuePair("referenceNo",referenceNo_return));
-            Log.d("url is", "http://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
+            Log.d("url is", "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
             json = jsonParser.makeHttpRequest(
-                    "http://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking", "POST",
+                    "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking", "POST",
                     nvp);
 
             return json;
@@ -508,9 +508,9 @@ public class BusTicketActivity extends AppCompatActivity{
         protected JSONObject doInBackground(Void... params) {
             List<NameValuePair> nvp = new ArrayList<>();
             nvp.add(new BasicNameValuePair("ticketNo",""+ticket_no));
-            Log.d("url is", "http://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
+            Log.d("url is", "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
             json = jsonParser.makeHttpRequest(
-                    "http://bus-tickets.example/mobile/bus.php?do=GetTicketDetails", "POST",
+                    "https://bus-tickets.example/mobile/bus.php?do=GetTicketDetails", "POST",
                     nvp);
 
             return json;

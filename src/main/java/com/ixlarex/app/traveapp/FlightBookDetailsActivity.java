@@ -648,7 +648,7 @@ public class FlightBookDetailsActivity extends Activity implements View.OnClickL
             nvp.add(new BasicNameValuePair("AirlineCode", airlineCode));
             nvp.add(new BasicNameValuePair("FlightId", flightID));
             nvp.add(new BasicNameValuePair("ClassCode", classCode));
-            JSONObject json = jsonParser.makeHttpRequest("http://trav.example/Mobile_Trav1/airInter.php?do=GetFareRule", "POST", nvp);
+            JSONObject json = jsonParser.makeHttpRequest("https://trav.example/Mobile_Trav1/airInter.php?do=GetFareRule", "POST", nvp);
             Log.e("FARE RULES..!!", json.toString());
             return json;
         }

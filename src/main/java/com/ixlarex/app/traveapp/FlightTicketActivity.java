@@ -542,7 +542,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 nvp.add(new BasicNameValuePair("r_passanger_details", r_mail_traveller_base64));
 
                 JSONObject json = null;
-                json = jsonParser.makeHttpRequest("http://booking-host.example/mobile/r_sendTicket_air.php", "POST", nvp);
+                json = jsonParser.makeHttpRequest("https://booking-host.example/mobile/r_sendTicket_air.php", "POST", nvp);
                 return json;
             }
 
@@ -600,7 +600,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
             nvp.add(new BasicNameValuePair("passanger_details", mail_traveller_base64));
 
             JSONObject json = null;
-            json = jsonParser.makeHttpRequest("http://booking-host.example/mobile/sendTicket_air.php", "POST", nvp);
+            json = jsonParser.makeHttpRequest("https://booking-host.example/mobile/sendTicket_air.php", "POST", nvp);
             return json;
         }
 
@@ -707,7 +707,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
             Log.e("BookingRequest:::>>", bookRequest);
             CommonUtility.printGetBookFile(FlightTicketActivity.this, bookRequest);
 
-            String URL = "http://booking-host.example/mobile/airInter.php?do=GetLCCAirBook";
+            String URL = "https://booking-host.example/mobile/airInter.php?do=GetLCCAirBook";
             JSONObject json = jsonParser.makeHttpRequest(URL, "POST", nvp);
             Log.d("Booking Response....!!", json.toString());
             return json;

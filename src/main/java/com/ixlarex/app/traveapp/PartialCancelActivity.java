@@ -114,7 +114,7 @@ public class PartialCancelActivity extends AppCompatActivity implements View.OnC
         @Override
         protected JSONObject doInBackground(Void... arg0) {
             List<NameValuePair> nvp = new ArrayList<NameValuePair>();
-            json = jsonParser.makeHttpRequest("http://203.0.113.10/HermesDomAir/DomesticAir.svc/JSONService/GetPartialCancellation", inputRequest, nvp);
+            json = jsonParser.makeHttpRequest("https://203.0.113.10/HermesDomAir/DomesticAir.svc/JSONService/GetPartialCancellation", inputRequest, nvp);
             Log.e("Cancel Response..!!", json.toString());
             return json;
         }

@@ -335,7 +335,7 @@ public class I_FlightSearchAdapter extends BaseAdapter {
                 nvp.add(new BasicNameValuePair("r_BasicAmount", connect_fare));
             }
 
-            String url = "http://booking.example/Mobile_App1/airInter.php"
+            String url = "https://booking.example/Mobile_App1/airInter.php"
                     + "?do=GetLCCAirTax";
 
             JSONObject json = jsonParser.makeHttpRequest(url, "POST", nvp);

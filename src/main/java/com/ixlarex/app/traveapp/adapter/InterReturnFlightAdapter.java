@@ -530,7 +530,7 @@ public class InterReturnFlightAdapter extends BaseAdapter {
                 nvp.add(new BasicNameValuePair("r_ETicketFlag", "1"));
                 nvp.add(new BasicNameValuePair("r_BasicAmount", segments.get(s + 1).BasicAmount));
 
-                String url = "http://booking.example/mobile/airInter.php?do=GetLCCAirTax";
+                String url = "https://booking.example/mobile/airInter.php?do=GetLCCAirTax";
 
                 JSONObject answer = jsonParser.makeHttpRequest(url, "POST", nvp);
                 Log.d("I_flight Tax json..!!", answer.toString());

@@ -19,14 +19,14 @@ public class AppConstant {
      * Constants For Network Call
      */
     public static final String DOMAIN_PATH = "https://booking-api.example/api/";
-    public static final String TEST_DOMAIN_PATH = "http://dev-studio.example/works/travelApi/";
-    public static final String HERMES_API = "http://api.hermesit.in/INT_Airlines/InternationalAir.svc/JsonService";
+    public static final String TEST_DOMAIN_PATH = "https://dev-studio.example/works/travelApi/";
+    public static final String HERMES_API = "https://api.hermesit.in/INT_Airlines/InternationalAir.svc/JsonService";
 
     /**
      * Constants For Domestic Flight
      */
     public static final String FLIGHT_AVAILABILITY_URL = AppConstant.DOMESTIC_FLIGHT + "?do=GetAvailability";
-    public static final String GET_PARTIAL_CANCEL_URL = "http://203.0.113.80/HermesDomAir/DomesticAir.svc/JSONService/GetPartialCancellation";
+    public static final String GET_PARTIAL_CANCEL_URL = "https://203.0.113.80/HermesDomAir/DomesticAir.svc/JSONService/GetPartialCancellation";
     public static final String GET_CANCELATION_URL = AppConstant.TEST_DOMAIN_PATH+"air.php?do=GetCancellation";
     public static final String FLIGHT_BOOK_URL = AppConstant.DOMESTIC_FLIGHT + "?do=GetBook";
     public static final String SEND_FLIGHT_TICKET = "https://booking-api.example/Mobile_App1/sendTicket_air.php";
