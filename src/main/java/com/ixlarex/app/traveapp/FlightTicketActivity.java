@@ -729,7 +729,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 final String response = jsonObject.getString("ResponseStatus");
                 if (response.equals("1")) {
                     // The value is discarded, but getString still throws JSONException when the
-                    // key is absent. That aborts the whole handler before any view is filled.
+                    // key is absent. That jumps to the catch before any view is filled.
                     jsonObject.getString("UserTrackId");
                     JSONObject bookOutPut = jsonObject.getJSONObject("LCCBookOutput");
                     JSONObject ticketDetails = bookOutPut.getJSONObject("TicketDetails");
@@ -1039,9 +1039,12 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 }
 
             } catch (JSONException e) {
-                // The progress dialog is already gone at this point, so a malformed response
-                // leaves the screen without any dialog or message.
+                // The progress dialog is already gone at this point, so a missing or malformed
+                // response is told to the user here.
                 e.printStackTrace();
+                new AlertDialog.Builder(FlightTicketActivity.this).setTitle("Fare Details")
+                        .setMessage("Due to some reason booking has not been confirmed,please try again")
+                        .setPositiveButton("OK", null).show();
 
             }
         }
@@ -1422,6 +1425,9 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                new AlertDialog.Builder(FlightTicketActivity.this).setTitle("Fare Details")
+                        .setMessage("Due to some reason booking has not been confirmed,please try again")
+                        .setPositiveButton("OK", null).show();
             }
 
         }
@@ -1595,8 +1601,8 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
             }
             try {
                 // Any missing key throws JSONException, which ends parsing at that point. The
-                // catch below only prints the trace, so no dialog appears and views keep whatever
-                // was set before the throw.
+                // catch below shows the failure alert, and views keep whatever was set before the
+                // throw.
                 String response = s.getString("ResponseStatus");
                 // userTrackID is a local that hides the activity field of the same name. The model
                 // built after the loop takes this response value, not the field.
@@ -2261,6 +2267,9 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                new AlertDialog.Builder(FlightTicketActivity.this).setTitle("Fare Details")
+                        .setMessage("Due to some reason booking has not been confirmed,please try again")
+                        .setPositiveButton("OK", null).show();
             }
         }
 
@@ -2389,8 +2398,8 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
 
             try {
                 // getString throws JSONException for a missing or null key. Any absent field
-                // anywhere below jumps straight to the catch, leaving the views unfilled and no
-                // dialog shown.
+                // anywhere below jumps straight to the catch, leaving the views unfilled; the
+                // catch shows the failure alert.
                 String response = s.getString("ResponseStatus");
                 // The value is discarded. The call only requires that UserTrackId is present.
                 s.getString("UserTrackId");
@@ -2669,10 +2678,9 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                         flightTicketDetailsModel.terminal_country = terminal_country;
                         flightTicketDetailsModel.terminal_cont_no = terminal_cont_no;
                         flightTicketDetailsModel.terminal_emailID = terminal_emailID;
-                        // This assigns a static field through the class name. All
-                        // FlightTicketDetails instances share one passenger list, which holds the
-                        // passengers of every ticket.
-                        FlightTicketDetails.passangerDetailsList = passangerDetailsList;
+                        // Like airlineDetailsList, every ticket model gets the task's passenger
+                        // list, which holds the passengers of all tickets parsed so far.
+                        flightTicketDetailsModel.passangerDetailsList = passangerDetailsList;
 
                         // BookingRemarks is read after the model is filled. If it is missing, the
                         // exception comes before the add below, so this ticket never reaches the
@@ -2713,7 +2721,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                         // This assigns the task's passangerDetailsList, which shadows the activity
                         // field of the same name. The adapter below uses the task's list, and the
                         // activity field is left unchanged.
-                        passangerDetailsList = FlightTicketDetails.passangerDetailsList;
+                        passangerDetailsList = flightTicketDetailsList.get(0).passangerDetailsList;
                     }
 
 
@@ -2787,8 +2795,8 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                     }
 
                 } else if ("0".equals(response)) {
-                    // The remark is discarded, but a missing FailureRemarks key throws. The
-                    // failure dialog is then never shown.
+                    // The remark is discarded, but a missing FailureRemarks key throws, and the
+                    // catch shows the failure alert instead of this dialog.
                     s.getString("FailureRemarks");
                     AlertDialog.Builder builder = new AlertDialog.Builder(FlightTicketActivity.this);
                     builder.setTitle("Fare Details");
@@ -2814,6 +2822,9 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 Log.d("response....>", response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                new AlertDialog.Builder(FlightTicketActivity.this).setTitle("Fare Details")
+                        .setMessage("Due to some reason booking has not been confirmed,please try again")
+                        .setPositiveButton("OK", null).show();
             }
         }
 

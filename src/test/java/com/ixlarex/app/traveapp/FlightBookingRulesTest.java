@@ -166,13 +166,14 @@ public class FlightBookingRulesTest {
     }
 
     @Test
-    public void refusedBookingShowsItsFailureDialogAndGoesBackToTheSearch() {
+    public void refusedOrUnansweredBookingShowsItsFailureDialog() {
         PassengerDetailsActivity details = domesticOneWay();
         contact(details, "Asha Rao", "asha@example.com", "9876543210");
         // The form checks the names of the last traveller only; the service refuses the first.
         traveller(details, 0, MRS, "", "Rao");
         traveller(details, 1, MR, "Ravi", "Rao");
-        FlightTicketActivity ticket = ticket(review(book(details)));
+        ActivityController<FlightBookDetailsActivity> review = review(book(details));
+        FlightTicketActivity ticket = ticket(review);
         assertEquals("Due to some reason booking has not been confirmed,please try again", alertMessage());
         assertEquals("", text(ticket, R.id.tv_tran_id_flightTicketActivity));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -181,6 +182,11 @@ public class FlightBookingRulesTest {
         assertEquals(FlightSearchActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(ticket.isFinishing());
         assertTrue(service.mails().isEmpty());
+
+        // Paid again while the service cannot be reached: no answer is a failure too.
+        service.stop();
+        ticket(review);
+        assertEquals("Due to some reason booking has not been confirmed,please try again", alertMessage());
     }
 
     @Test

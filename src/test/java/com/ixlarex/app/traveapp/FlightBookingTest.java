@@ -139,6 +139,11 @@ public class FlightBookingTest {
         assertEquals(text(ticket, R.id.tv_tran_id_flightTicketActivity) + " " + text(ticket, R.id.tv_airline_PNR_flightTicketActivity) + " Y",
                 mail.get("transaction_id") + " " + mail.get("airline_pnr") + " " + mail.get("class_code"));
         assertTrue(mail.get("HermesPNR"), mail.get("HermesPNR").matches("\\d{8}"));
+
+        // Paid again while the service cannot be reached: the booking is not shown as done.
+        service.stop();
+        ticket(review);
+        assertEquals("Due to some reason booking has not been confirmed,please try again", alertMessage());
     }
 
     @Test

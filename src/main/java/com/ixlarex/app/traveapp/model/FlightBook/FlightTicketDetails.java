@@ -33,10 +33,9 @@ public class FlightTicketDetails {
     public String iata_ticketNumber;
 
     /**
-     * The list is static, so every FlightTicketDetails shares one passenger list; setting it for
-     * one ticket changes it for all.
+     * The passengers of this ticket.
      */
-    public static List<PassangerDetails> passangerDetailsList;
+    public List<PassangerDetails> passangerDetailsList;
 
     // Airline
     public List<AirlineDetails> airlineDetailsList;

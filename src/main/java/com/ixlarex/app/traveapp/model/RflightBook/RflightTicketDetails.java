@@ -37,7 +37,7 @@ public class RflightTicketDetails {
     public String iata_ticketNumber;
     public String issueDateTime;
     public String travelType;
-    public static List<RpassangerDetails> passangerDetailsList;
+    public List<RpassangerDetails> passangerDetailsList;
     public String transactionId;
     public String totalSegment;
     public String baseOrigin;
