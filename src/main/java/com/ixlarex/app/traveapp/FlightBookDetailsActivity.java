@@ -400,7 +400,7 @@ public class FlightBookDetailsActivity extends Activity implements View.OnClickL
         int o_fare = PassengerDetailsActivity.totalAmount;
         int rt_fare = PassengerDetailsActivity.r_totalAmount;
 
-        total_fare = o_fare + rt_fare;
+        total_fare = o_fare + rt_fare + convenient_charge;
         tvTocomma.setVisibility(View.GONE);
         tvFromComma.setVisibility(View.GONE);
         tvTocountry.setVisibility(View.GONE);

@@ -591,6 +591,10 @@ public void onClick(View v) {
             }
             grossFare = adult_fare * Integer.parseInt(adult_no) + child_fare * Integer.parseInt(child_no) + infant_fare * Integer.parseInt(infant_no);
             totalAmount = grossFare;
+            if(flag_tax==4){
+                r_totalAmount = r_adult_fare * Integer.parseInt(adult_no) + r_child_fare * Integer.parseInt(child_no) + r_infant_fare * Integer.parseInt(infant_no);
+                grossFare = totalAmount+r_totalAmount;
+            }
             tvFair.setText(""+grossFare);
             add_adult=0;
             break;
@@ -786,14 +790,14 @@ public void onClick(View v) {
                     else if(child_count > 0)
                     {
                         passanger_type = "CHILD";
-                        date_of_birth = "10/06/2010";
+                        date_of_birth = "10/06/" + (c.get(Calendar.YEAR) - 10);
                         age = "10";
                         child_count = child_count-1;
                     }
                     else if(infant_count > 0)
                     {
                         passanger_type = "INFANT";
-                        date_of_birth = "10/06/2015";
+                        date_of_birth = "10/06/" + (c.get(Calendar.YEAR) - 1);
                         age = "01";
                         infant_count = infant_count-1;
                     }
@@ -1011,13 +1015,17 @@ public void onBackPressed()
 
 public void validation()
 {
+    boolean named = true;
+    for(PassangerInfoModel passangerInfo : passangerDetailList){
+        named = named && !passangerInfo.fname.equals("") && !passangerInfo.lname.equals("");
+    }
     if(edtUserName.getText().length() != 0 && edtEmailID.getText().length()!=0 && edtPhoneNo.getText().length()!=0){
 
         if(!isValidEmail(edtEmailID.getText().toString()))
         {
             alert.showAlertDialog(this, "Alert!!","Invalid email format", false);
         }
-        else if(!firstName.equals("") && !lastName.equals(""))
+        else if(named)
         {
             if(tvBookFlight.getText().equals("Continue"))
             {

@@ -25,8 +25,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
@@ -70,6 +74,8 @@ public class FlightBookingRulesTest {
         assertAlertAndStay(details, "Invalid email format");
         contact(details, "Asha Rao", "asha@example.com", "9876543210");
         traveller(details, 1, MR, "Ravi", "");
+        assertAlertAndStay(details, "Please put all traveller details");
+        traveller(details, 1, MR, "Ravi", "Rao");
         assertAlertAndStay(details, "Please put all traveller details");
     }
 
@@ -121,6 +127,11 @@ public class FlightBookingRulesTest {
         String passengers = new String(Base64.getMimeDecoder().decode(ticket.getStringExtra("t_base64")));
         assertEquals(List.of("ADULT", "ADULT", "CHILD"), Pattern.compile("\"PassengerType\": \"(\\w*)\"").matcher(passengers)
                 .results().map(type -> type.group(1)).collect(Collectors.toList()));
+        // The child is sent with a birth date that makes it a child today.
+        Matcher born = Pattern.compile("\"CHILD\".*\"DateofBirth\": \"([\\d/]+)\"").matcher(passengers);
+        assertTrue(passengers, born.find());
+        int age = Period.between(LocalDate.parse(born.group(1), DateTimeFormatter.ofPattern("dd/MM/yyyy")), LocalDate.now()).getYears();
+        assertTrue(born.group(1), age >= 2 && age < 12);
         open(FlightTicketActivity.class, ticket);
         dialog();
         assertEquals("Congrats your ticket has confirmed", alertMessage());
@@ -169,8 +180,8 @@ public class FlightBookingRulesTest {
     public void refusedBookingShowsItsFailureDialogAndGoesBackToTheSearch() {
         PassengerDetailsActivity details = domesticOneWay();
         contact(details, "Asha Rao", "asha@example.com", "9876543210");
-        // The form checks the names of the last traveller only; the service refuses the first.
-        traveller(details, 0, MRS, "", "Rao");
+        // The form takes a first name of spaces; the service refuses it as blank.
+        traveller(details, 0, MRS, " ", "Rao");
         traveller(details, 1, MR, "Ravi", "Rao");
         FlightTicketActivity ticket = ticket(review(book(details)));
         assertEquals("Due to some reason booking has not been confirmed,please try again", alertMessage());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.payu.payuui.PaymentModule;
 
@@ -83,6 +84,11 @@ public class FlightBookingTest {
         traveller(onward, 2, MR, "Kiran", "Rao");
         PassengerDetailsActivity back = pick(open(FlightSearchResultActivity.class, book(onward)), 0);
         assertEquals("Kiran Rao", text(row(back, 2), R.id.edt_firstName_flightPassangerDetailsAdapter) + " " + text(row(back, 2), R.id.edt_lastName_flightPassangerDetailsAdapter));
+        // A row's view that the list hands to another passenger shows that passenger.
+        ListView rows = back.findViewById(R.id.list_passangerDetails_passengerDetailsActivity);
+        View recycled = rows.getAdapter().getView(0, null, rows);
+        rows.getAdapter().getView(1, null, rows);
+        assertEquals("Ravi", text(rows.getAdapter().getView(1, recycled, rows), R.id.edt_firstName_flightPassangerDetailsAdapter));
 
         ActivityController<FlightBookDetailsActivity> review = review(book(back));
         FlightBookDetailsActivity screen = review.get();
@@ -144,13 +150,17 @@ public class FlightBookingTest {
     @Test
     public void internationalRoundTripIsOneTicketForBothLegs() {
         PassengerDetailsActivity details = pick(search(INTERNATIONAL, "DEL", "DXB", true, 1, 0), 0);
+        details.findViewById(R.id.tv_add_new_adult_passaangerDetailsActivity).performClick();
+        // Two adults at 21291 out and 21978 back.
+        assertEquals("86538", text(details, R.id.tv_fare_passangerDetailsActivity));
         contact(details, "Asha Rao", "asha@example.com", "9876543210");
         traveller(details, 0, MRS, "Asha", "Rao");
+        traveller(details, 1, MR, "Ravi", "Rao");
         passport(details, "Z1234567", "India", travelDay(400));
         ActivityController<FlightBookDetailsActivity> review = review(book(details));
         FlightBookDetailsActivity screen = review.get();
-        // 21291 out and 21978 back; this kind adds no convenience charge.
-        assertEquals("43269", text(screen, R.id.tvTotalFare_flightBookDetailsActivity));
+        // Both legs for two adults, and 2 x 149 for convenience.
+        assertEquals("86836", text(screen, R.id.tvTotalFare_flightBookDetailsActivity));
         screen.findViewById(R.id.tvReturn_flightBookDetailsActivity).performClick();
         assertEquals("DXB DEL 10:15", text(screen, R.id.tvFromAirportShort_flightBookDetailsActivity) + " "
                 + text(screen, R.id.tvToAirportShort_flightBookDetailsActivity) + " " + text(screen, R.id.tvDepartureTime_flightBookDetailsActivity));

@@ -27,7 +27,7 @@ public class FlightPassangerDetailsAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	/**
 	 * holder is a field that every getView call reassigns, so it only refers to the row bound
-	 * last.
+	 * last. Each inflated row gets its own holder in its tag.
 	 */
 	ViewHolder holder = new ViewHolder();
 	int adultPassangercount;
@@ -74,6 +74,7 @@ public class FlightPassangerDetailsAdapter extends BaseAdapter {
 		if (row == null) {
 			row = inflater.inflate(R.layout.adapter_flight_passanger_details,
 					null);
+			holder = new ViewHolder();
 			holder.spnGender = (Spinner) row
 					.findViewById(R.id.spn_gender_flightPassangerDetailsAdapter);
 			holder.edtFirstName = (EditText) row

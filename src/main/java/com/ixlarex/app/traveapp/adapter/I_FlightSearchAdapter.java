@@ -670,13 +670,13 @@ public class I_FlightSearchAdapter extends BaseAdapter {
                     } else {
                         i.putExtra("fare", String.valueOf(Integer.parseInt(fare) + Integer.parseInt(connect_fare)));
                         i.putExtra("user_track_id", userTrackID);
-                        i.putExtra("currency_code", connect_currencyCode);
+                        i.putExtra("currency_code", currencyCode);
                         i.putExtra("c_flight_id", connect_flightID);
                         i.putExtra("c_class_code", connect_classCode);
                         i.putExtra("gross_fare", grossAmount);
                         i.putExtra("child_fare", c_grossAmount);
                         i.putExtra("infant_fare", i_grossAmount);
-                        i.putExtra("airline_code", connect_airlineCode);
+                        i.putExtra("airline_code", airlineCode);
                         i.putExtra("duration", duration + " " + connect_duration);
                         i.putExtra("arrivalTime", connect_arrivalTime);
                         i.putExtra("connect_flight", 1);

@@ -850,6 +850,8 @@ public class InterReturnFlightAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    alert.showAlertDialog(context, "Alert!!", "No Data Found", false);
+                    return;
                 }
 
                 BookingDetails.PaymentDetails paymentDetails = new BookingDetails.PaymentDetails();
