@@ -315,16 +315,16 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 	{
 		cal = Calendar.getInstance();
 		cal.set(Calendar.YEAR, year);
-		cal.set(Calendar.MONTH, month - 1);
+		cal.set(Calendar.MONTH, month);
 		cal.set(Calendar.DATE, day);
 
 		SimpleDateFormat format1 = new SimpleDateFormat("EEEE");
-		Date date = new Date(year, month, day - 1);
+		Date date = new Date(year - 1900, month, day);
 
 		if (flag == 1)
 		{
 			fromDate = Calendar.getInstance();
-			fromDate.set(year, month - 1, day);// seting calendar date
+			fromDate.set(year, month, day);// seting calendar date
 			journeyDayString = format1.format(date);
 			journeyMonthString = MONTHS[month].toString();
 			journeyMonthInt = month + 1;
@@ -354,7 +354,7 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 		else if (flag == 2)
 		{
 			toDate = Calendar.getInstance();
-			toDate.set(year, month - 1, day);// seting calendar date
+			toDate.set(year, month, day);// seting calendar date
 			returnJourneyDayString = format1.format(date);
 			returnJourneyMonthString = MONTHS[month].toString();
 			returnJourneyMonthInt = month + 1;

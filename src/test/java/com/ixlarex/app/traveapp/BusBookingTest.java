@@ -10,6 +10,7 @@ import static com.ixlarex.app.traveapp.FlowSupport.text;
 import static com.ixlarex.app.traveapp.TestSupport.waitFor;
 import static com.ixlarex.app.traveapp.TestSupport.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -79,11 +82,19 @@ public class BusBookingTest {
         pick(R.id.tv_destination_city_busSearchActivity, BusDestinationListActivity.class, "go", "Goa");
         search.performClick();
         assertEquals("Journey date should not be blank", alertMessage());
-        date(R.id.lnr_journeyDate_busSearchActivity, 2);
+        Calendar journey = daysAhead(1);
+        journey.set(journey.get(Calendar.YEAR) + 1, Calendar.MARCH, 31);
+        date(R.id.lnr_journeyDate_busSearchActivity, journey);
         bus.findViewById(R.id.rdo_roundTrip_busSearchActiivity).performClick();
         search.performClick();
         assertEquals("Return journey date should not be blank", alertMessage());
         assertNull(shadowOf(bus).getNextStartedActivity());
+        Calendar back = (Calendar) journey.clone();
+        back.add(Calendar.DAY_OF_MONTH, 1);
+        date(R.id.lnr_returnJourneyDate_busSearchActivity, back);
+        search.performClick();
+        settle();
+        assertEquals("1", text(build(SelectBusActivity.class, started(bus, SelectBusActivity.class)), R.id.tv_toDayInt_selectBusActivity));
     }
 
     @Test
@@ -106,12 +117,17 @@ public class BusBookingTest {
         assertEquals(15, ((GridView) seats.findViewById(UPPER)).getAdapter().getCount());
         assertEquals(32, ((GridView) seats.findViewById(LOWER)).getAdapter().getCount());
         tick(seats, UPPER, 0);
+        GridView upper = seats.findViewById(UPPER);
+        View reused = upper.getAdapter().getView(4, upper.getChildAt(0), upper);
+        assertFalse(((CheckBox) ((ViewGroup) reused).getChildAt(0)).isChecked());
         seats.findViewById(R.id.tvBack_busSeatSelectActivity).performClick();
         seats = book(buses, 2);
         assertEquals("Volvo AC Seater", text(seats, R.id.tv_busType_busSeatSelectActivity));
         assertEquals(0, ((GridView) seats.findViewById(UPPER)).getAdapter().getCount());
         assertEquals(40, ((GridView) seats.findViewById(LOWER)).getAdapter().getCount());
         tick(seats, LOWER, 1);
+        assertEquals("", checkedAfterScroll(seats, LOWER, 2));
+        assertEquals("1", checkedAfterScroll(seats, LOWER, -2));
         seats.findViewById(R.id.lnrSeatDetailsFair_busSeatSelelectActivity).performClick();
         assertEquals("L2", text(seats, R.id.tvSelectedSeat));
         assertEquals("550", text(seats, R.id.tvTotalFairAmount_busSeatSelectActivity));
@@ -129,15 +145,20 @@ public class BusBookingTest {
         View go = seats.findViewById(R.id.tvContinue_busSeatSelectActivity);
         tapFare.performClick();
         assertEquals("Please select at least one seat first", alertMessage());
-        tick(seats, LOWER, 4, 5, 6);
-        tick(seats, LOWER, 6);
+        tick(seats, LOWER, 4, 5, 0);
+        tick(seats, LOWER, 0);
         go.performClick();
         assertEquals("Please tap Selected Seat first", alertMessage());
         tapFare.performClick();
         assertEquals("Seat Selection seats 2", text(seats, R.id.tvSelectedSeat_busSeatSelectActivity));
         assertEquals("1100", text(seats, R.id.tvTotalFairAmount_busSeatSelectActivity));
         assertEquals("L5,L6", text(seats, R.id.tvSelectedSeat));
+        assertEquals("1,2", seats.selectedColumns);
         passengers(seats, "Asha Rao 31 1", "Ravi Rao 35 0");
+        ListView rows = seats.findViewById(R.id.list_passangerDetails_busSeatSelectActivity);
+        rows.invalidateViews();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Rao", text(rows.getChildAt(1), R.id.edt_lastName_busPassangerDetailsAdapter));
         go.performClick();
         assertEquals("Email should not be blank", alertMessage());
         ((EditText) seats.findViewById(R.id.edtEmail_busSeatSelectActivity)).setText("asha.rao");
@@ -213,12 +234,13 @@ public class BusBookingTest {
         BusSeatSelectActivity back = book(returns, 0);
         assertEquals("asha@example.com", text(back, R.id.edtEmail_busSeatSelectActivity));
         View tapFare = back.findViewById(R.id.lnrSeatDetailsFair_busSeatSelelectActivity);
-        tick(back, UPPER, 0, 1, 2);
+        tick(back, UPPER, 0, 1, 3);
         tapFare.performClick();
         assertEquals("Return seat should not be greater then onward seat", alertMessage());
-        tick(back, UPPER, 2);
+        tick(back, UPPER, 3);
         tapFare.performClick();
         assertEquals("760", text(back, R.id.tvTotalFairAmount_busSeatSelectActivity));
+        assertEquals("1,2", back.selectedColumns);
         shadowOf(Looper.getMainLooper()).idle();
         View row = ((ListView) back.findViewById(R.id.list_passangerDetails_busSeatSelectActivity)).getChildAt(0);
         assertEquals("Asha", text(row, R.id.edt_firstName_busPassangerDetailsAdapter));
@@ -270,18 +292,18 @@ public class BusBookingTest {
         BusSearchActivity bus = openForm();
         pick(R.id.tv_source_city_busSearchActivity, BusStationListActivity.class, "mum", "Mumbai");
         pick(R.id.tv_destination_city_busSearchActivity, BusDestinationListActivity.class, "pu", "Pune");
-        date(R.id.lnr_journeyDate_busSearchActivity, 3);
+        date(R.id.lnr_journeyDate_busSearchActivity, daysAhead(3));
         if (roundTrip) {
             bus.findViewById(R.id.rdo_roundTrip_busSearchActiivity).performClick();
-            date(R.id.lnr_returnJourneyDate_busSearchActivity, 5);
+            date(R.id.lnr_returnJourneyDate_busSearchActivity, daysAhead(5));
         }
         bus.findViewById(R.id.btn_busSearch).performClick();
         return build(SelectBusActivity.class, waitForNextActivity(bus));
     }
 
-    void date(int field, int days) {
+    void date(int field, Calendar day) {
         form.get().findViewById(field).performClick();
-        pickDate(daysAhead(days));
+        pickDate(day);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -307,6 +329,19 @@ public class BusBookingTest {
         for (int cell : cells) {
             ((android.view.ViewGroup) grid.getChildAt(cell)).getChildAt(0).performClick();
         }
+    }
+
+    /** Scrolls a deck by whole rows, as a finger does, and lists the shown seats that are checked. */
+    static String checkedAfterScroll(BusSeatSelectActivity seats, int deck, int rows) {
+        GridView grid = seats.findViewById(deck);
+        grid.scrollListBy(rows * grid.getChildAt(0).getHeight());
+        StringBuilder checked = new StringBuilder();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((CheckBox) ((ViewGroup) grid.getChildAt(i)).getChildAt(0)).isChecked()) {
+                checked.append(grid.getFirstVisiblePosition() + i).append(' ');
+            }
+        }
+        return checked.toString().trim();
     }
 
     /** Each passenger is "first last age gender", gender 0 Male, 1 Female. */

@@ -97,6 +97,9 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
         }
 
         final ViewHolder finalHolder = holder;
+        // A reused view shows this seat's own state: checked only if the seat is in the selection.
+        holder.chkLowerSeatIndex.setOnCheckedChangeListener(null);
+        holder.chkLowerSeatIndex.setChecked(seatNos.contains(lowerDeckIndex.get(position).getLowerDeck()[0]));
         // The listener is set again on every bind, so it always uses the position of the current
         // row.
         holder.chkLowerSeatIndex.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -135,17 +138,17 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
                     AdapterSelected.AdapterListener();
 
                 } else {
-                    // remove(Object) drops the first entry equal to the value, once per list. Each
-                    // list shrinks by one, matched by value rather than by index.
-                    seatNos.remove(seatNo);
-                    rowNos.remove(rowNo);
-                    colNos.remove(colNo);
-                    seat_sleapers.remove(seat_sleaper);
-                    availables.remove(available);
-                    genders.remove(gender);
-                    fairs.remove(fair);
-                    seatTypeIDs.remove(seatTypeID);
-                    serviceTaxs.remove(serviceTax);
+                    // Each list drops the entry at this seat's index, so the lists stay parallel.
+                    int index = seatNos.indexOf(seatNo);
+                    seatNos.remove(index);
+                    rowNos.remove(index);
+                    colNos.remove(index);
+                    seat_sleapers.remove(index);
+                    availables.remove(index);
+                    genders.remove(index);
+                    fairs.remove(index);
+                    seatTypeIDs.remove(index);
+                    serviceTaxs.remove(index);
 
                     countLowerDeck--;
                     AdapterSelected.AdapterListener();

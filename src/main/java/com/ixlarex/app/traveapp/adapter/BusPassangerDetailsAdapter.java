@@ -119,9 +119,9 @@ public class BusPassangerDetailsAdapter extends BaseAdapter {
             holder.spnGender.setEnabled(false);
 
         } else {
-            // Every bind in entry mode sets both name fields to these texts again.
-            holder.edtFirstName.setText("Name");
-            holder.edtLastName.setText("Title");
+            // In entry mode both name fields show these texts as hints; typed names stay.
+            holder.edtFirstName.setHint("Name");
+            holder.edtLastName.setHint("Title");
         }
         return v;
     }

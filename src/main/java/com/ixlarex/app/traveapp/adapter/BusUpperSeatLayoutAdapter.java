@@ -32,9 +32,8 @@ public class BusUpperSeatLayoutAdapter extends BaseAdapter{
 
 
     /**
-     * Index i in each list is meant to describe the same seat. remove(Object) drops the first
-     * equal string, so for a repeated value it may not be this seat's entry. For fairs the sum
-     * comes out the same either way.
+     * Index i in each list describes the same seat. Unchecking a seat drops index i from every
+     * list.
      */
     List<String> seatNos,rowNos,colNos,seat_sleapers,availables,genders,fairs,seatTypeIDs,serviceTaxs;
 
@@ -109,6 +108,9 @@ public class BusUpperSeatLayoutAdapter extends BaseAdapter{
 
 
         finalHolder = holder;
+        // A reused view shows this seat's own state: checked only if the seat is in the selection.
+        holder.chkUpperSeatIndex.setOnCheckedChangeListener(null);
+        holder.chkUpperSeatIndex.setChecked(seatNos.contains(upperDeckIndex.get(position).getUpperDeck()[0]));
         // The listener is replaced on each getView, so the callback always uses this call's
         // position.
         holder.chkUpperSeatIndex.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -143,15 +145,16 @@ public class BusUpperSeatLayoutAdapter extends BaseAdapter{
                     // Called on both paths, after countUpperDeck has changed.
                     AdapterSelected.AdapterListener();
                 } else {
-                    seatNos.remove(seatNo);
-                    rowNos.remove(rowNo);
-                    colNos.remove(colNo);
-                    seat_sleapers.remove(seat_sleaper);
-                    availables.remove(available);
-                    genders.remove(gender);
-                    fairs.remove(fair);
-                    seatTypeIDs.remove(seatTypeID);
-                    serviceTaxs.remove(serviceTax);
+                    int index = seatNos.indexOf(seatNo);
+                    seatNos.remove(index);
+                    rowNos.remove(index);
+                    colNos.remove(index);
+                    seat_sleapers.remove(index);
+                    availables.remove(index);
+                    genders.remove(index);
+                    fairs.remove(index);
+                    seatTypeIDs.remove(index);
+                    serviceTaxs.remove(index);
 
                     countUpperDeck--;
                     AdapterSelected.AdapterListener();
