@@ -25,8 +25,6 @@ public class CarBookReviewActivity extends Activity implements View.OnClickListe
 
         setContentView(R.layout.activity_car_search);
 
-        super.onCreate(savedInstanceState);
-
         setContentView(R.layout.activity_car_book_review);
 
         initView();

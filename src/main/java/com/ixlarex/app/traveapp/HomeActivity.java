@@ -130,12 +130,14 @@ public class HomeActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Adds the upper slide fragment under a tag. Each call adds a new instance, and no fragment
-	 * already holding that tag is looked up first.
+	 * Adds the upper slide fragment under a tag, unless a fragment restored from saved state
+	 * already holds that tag.
 	 */
 	public void u_container() {
 
 		FragmentManager fragmentManager = getFragmentManager();
+		if (fragmentManager.findFragmentByTag("homeUpperSlideFragment") != null)
+			return;
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		HomeUpperSlideFragment homeUpperSlideFragment = new HomeUpperSlideFragment();
 
@@ -152,6 +154,8 @@ public class HomeActivity extends Activity implements OnClickListener {
 	public void l_container() {
 
 		FragmentManager fragmentManager = getFragmentManager();
+		if (fragmentManager.findFragmentByTag("homeLowerSlideFragment") != null)
+			return;
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		HomeLowerSlideFragment homeLowerSlideFragment = new HomeLowerSlideFragment();
 

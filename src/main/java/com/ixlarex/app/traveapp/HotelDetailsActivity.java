@@ -142,4 +142,10 @@ public class HotelDetailsActivity extends Activity implements OnPageChangeListen
 		}, 10000, 3000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 }

@@ -16,18 +16,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.ixlarex.app.traveapp.model.CarStationModel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -66,7 +75,10 @@ public class CarFlowTest {
             pickListItem(tab == 1 ? 2 : 4);
             form.findViewById(id(cars, "btnSearch_", tab)).performClick();
 
-            carList = build(SelectCarActivity.class, started(cars, SelectCarActivity.class));
+            Intent search = started(cars, SelectCarActivity.class);
+            assertEquals("" + (date.get(Calendar.MONTH) + 1),
+                    search.<CarStationModel>getParcelableArrayListExtra("carStation").get(0).getMonthNo());
+            carList = build(SelectCarActivity.class, search);
             assertEquals(OPTIONS[tab], text(carList, R.id.tv_car_option_selectCarActivity));
             assertEquals("Mumbai", text(carList, R.id.tv_source_selectCarActivity));
             assertEquals("Pune", text(carList, R.id.tv_destination_selectCarActivity));
@@ -77,7 +89,10 @@ public class CarFlowTest {
 
         ListView list = carList.findViewById(R.id.list_carDetails_selectCarActivity);
         list.getAdapter().getView(0, null, list).performClick();
+        CreatedCount created = new CreatedCount();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(created);
         CarBookReviewActivity review = build(CarBookReviewActivity.class, started(carList, CarBookReviewActivity.class));
+        assertEquals(1, created.count);
         build(CarBookingSummaryActivity.class,
                 opens(review, R.id.tv_continue_carBookReviewActivity, CarBookingSummaryActivity.class));
     }
@@ -109,6 +124,21 @@ public class CarFlowTest {
             search.performClick();
             assertEquals("PickUp time should not be blank", alertMessage());
             assertNull(shadowOf(cars).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void dateDialogOutlivesARotationAndFillsTheNewForm() {
+        ActivityController<CarSearchActivity> carsScreen = Robolectric.buildActivity(CarSearchActivity.class).setup();
+        Calendar date = daysAhead(2);
+        for (int tab = 0; tab < 3; tab++) {
+            CarSearchActivity cars = carsScreen.get();
+            cars.findViewById(TABS[tab]).performClick();
+            form(cars, tab).findViewById(id(cars, "lnr_date_", tab)).performClick();
+            carsScreen.recreate();
+            pickDate(date);
+            cars = carsScreen.get();
+            assertEquals(weekday(date), text(form(cars, tab), id(cars, "tv_dayName_", tab)));
         }
     }
 
@@ -156,6 +186,40 @@ public class CarFlowTest {
 
     private static int id(CarSearchActivity cars, String name, int tab) {
         return cars.getResources().getIdentifier(name + FORMS[tab], "id", cars.getPackageName());
+    }
+
+    /** Counts the onActivityCreated calls of the screens started after it is registered. */
+    private static final class CreatedCount implements Application.ActivityLifecycleCallbacks {
+        int count;
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            count++;
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     private static void pickTime(int hour, int minute) {

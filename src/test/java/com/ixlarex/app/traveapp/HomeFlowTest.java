@@ -1,6 +1,7 @@
 package com.ixlarex.app.traveapp;
 
 import static com.ixlarex.app.traveapp.FlowSupport.alertMessage;
+import static com.ixlarex.app.traveapp.FlowSupport.assertCancelled;
 import static com.ixlarex.app.traveapp.FlowSupport.build;
 import static com.ixlarex.app.traveapp.FlowSupport.openFromMenu;
 import static com.ixlarex.app.traveapp.FlowSupport.opens;
@@ -12,10 +13,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +26,13 @@ import com.ixlarex.app.traveapp.popup.PopUpSlidngMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlowTest {
@@ -43,8 +51,9 @@ public class HomeFlowTest {
     }
 
     @Test
-    public void bannersPageOnTheirOwnAndTheirBookButtonsOpenScreens() throws InterruptedException {
-        HomeActivity home = build(HomeActivity.class, null);
+    public void bannersPageOnTheirOwnAndTheirBookButtonsOpenScreens() throws Exception {
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeScreen.get();
         View upper = home.findViewById(R.id.rel_u_slide_container_homeActivity);
         View lower = home.findViewById(R.id.rel_l_slide_container_homeActivity);
         ViewPager upperPager = upper.findViewById(R.id.u_pager);
@@ -65,6 +74,18 @@ public class HomeFlowTest {
             started(home, upperScreens[page]);
             lowerPager.getChildAt(page).findViewById(R.id.btnBook).performClick();
             started(home, lowerScreens[page]);
+        }
+
+        // Rotated: each container holds one banner again, and the old banners' timers are cancelled.
+        Fragment[] banners = {home.getFragmentManager().findFragmentByTag("homeUpperSlideFragment"),
+                home.getFragmentManager().findFragmentByTag("homeLowerSlideFragment")};
+        homeScreen.recreate();
+        assertEquals(1, ((ViewGroup) homeScreen.get().findViewById(R.id.rel_u_slide_container_homeActivity)).getChildCount());
+        assertEquals(1, ((ViewGroup) homeScreen.get().findViewById(R.id.rel_l_slide_container_homeActivity)).getChildCount());
+        for (Fragment banner : banners) {
+            Field timer = banner.getClass().getDeclaredField("timer");
+            timer.setAccessible(true);
+            assertCancelled((Timer) timer.get(banner));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixlarex.app.traveapp;
 
 import static com.ixlarex.app.traveapp.FlowSupport.alertMessage;
+import static com.ixlarex.app.traveapp.FlowSupport.assertCancelled;
 import static com.ixlarex.app.traveapp.FlowSupport.build;
 import static com.ixlarex.app.traveapp.FlowSupport.daysAhead;
 import static com.ixlarex.app.traveapp.FlowSupport.openFromMenu;
@@ -26,7 +27,9 @@ import android.widget.RatingBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
@@ -56,8 +59,9 @@ public class HotelFlowTest {
         assertEquals("2", text(results, R.id.tv_personAdult_hotelSearchResultActivity));
         assertEquals("1", text(results, R.id.tv_personChild_hotelSearchResultActivity));
 
-        HotelDetailsActivity details = build(HotelDetailsActivity.class,
-                clickRow(results, R.id.lsthotelDetails_hotelSearchResultActivity, HotelDetailsActivity.class));
+        ActivityController<HotelDetailsActivity> detailsScreen = Robolectric.buildActivity(HotelDetailsActivity.class,
+                clickRow(results, R.id.lsthotelDetails_hotelSearchResultActivity, HotelDetailsActivity.class)).setup();
+        HotelDetailsActivity details = detailsScreen.get();
         ((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(2);
         assertEquals("3", text(details, R.id.tvCurrentImage_hotelDetailsActivity));
         assertEquals("3", text(details, R.id.tvTotalImage_hotelDetailsActivity));
@@ -74,6 +78,8 @@ public class HotelFlowTest {
         details.onBackPressed();
         results.findViewById(R.id.tvBack_hotelSearchResult).performClick();
         assertTrue(review.isFinishing() && rooms.isFinishing() && details.isFinishing() && results.isFinishing());
+        detailsScreen.pause().stop().destroy();
+        assertCancelled(details.timer);
     }
 
     @Test

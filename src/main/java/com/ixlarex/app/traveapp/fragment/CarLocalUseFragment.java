@@ -1,6 +1,5 @@
 package com.ixlarex.app.traveapp.fragment;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -125,8 +124,8 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
         else if (view==lnrDate)
         {
 
-            // support-fragment 28 refuses to add a non-static inner fragment, so its dialog is shown on its own.
-            new SelectDateFragment().onCreateDialog(null).show();
+            DialogFragment newFragment = new SelectDateFragment();
+            newFragment.show(getChildFragmentManager(), "DatePicker");
         }
         else if (view==lnrTotalDays)
         {
@@ -198,35 +197,37 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
             }
         }
     }
-    @SuppressLint("ValidFragment")
-    public class SelectDateFragment extends DialogFragment implements
+    // Static, so the fragment manager can re-create it; it reaches its form through getParentFragment.
+    public static class SelectDateFragment extends DialogFragment implements
             DatePickerDialog.OnDateSetListener {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            datePicker=new DatePickerDialog(CarLocalUseFragment.this.getActivity(), this, year, month, day);
-            datePicker.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
-            return datePicker;
+            CarLocalUseFragment form=(CarLocalUseFragment)getParentFragment();
+            form.datePicker=new DatePickerDialog(getActivity(), this, form.year, form.month, form.day);
+            form.datePicker.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+            return form.datePicker;
         }
 
         public void onDateSet(DatePicker view, int selectedYear,
                               int selectedMonth, int selectedDay) {
+            CarLocalUseFragment form=(CarLocalUseFragment)getParentFragment();
             SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE");
             // Date's year argument counts from 1900
             Date date = new Date(selectedYear - 1900, selectedMonth, selectedDay);
-            dayOfWeek = simpledateformat.format(date);
-            monthName=MONTHS[selectedMonth].toString();
-            monthNo=selectedMonth+"1";
-            yearDigit=""+selectedYear;
-            tvDayName.setText(dayOfWeek);
-            tvMonthName.setText(monthName);
-            tvDayNo.setText(""+selectedDay);
+            form.dayOfWeek = simpledateformat.format(date);
+            form.monthName=MONTHS[selectedMonth].toString();
+            form.monthNo=""+(selectedMonth+1);
+            form.yearDigit=""+selectedYear;
+            form.tvDayName.setText(form.dayOfWeek);
+            form.tvMonthName.setText(form.monthName);
+            form.tvDayNo.setText(""+selectedDay);
         }
         public void setMinimumDate(Calendar mintime){
-            datePicker.getDatePicker().setMinDate(mintime.getTimeInMillis());
+            ((CarLocalUseFragment)getParentFragment()).datePicker.getDatePicker().setMinDate(mintime.getTimeInMillis());
         }
         public void setMaximumDate(Calendar maxtime){
-            datePicker.getDatePicker().setMaxDate(maxtime.getTimeInMillis());
+            ((CarLocalUseFragment)getParentFragment()).datePicker.getDatePicker().setMaxDate(maxtime.getTimeInMillis());
         }
     }
     public void daysAlert()

@@ -163,8 +163,8 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
 
 //      When lnrDate click pop up a Calendar View With Data
         else if (v == lnrDate) {
-            // support-fragment 28 refuses to add a non-static inner fragment, so its dialog is shown on its own.
-            new SelectDateFragment().onCreateDialog(null).show();
+            DialogFragment newFragment = new SelectDateFragment();
+            newFragment.show(getChildFragmentManager(), "DatePicker");
         }
 //      When lnrTotalDays click pop up a Alert to show Number of days
         else if (v == lnrTotalDays) {
@@ -305,66 +305,68 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
 //  End of onActivityResult() method
 
 //  DialogFragment for Calendar
-    public class SelectDateFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class SelectDateFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         /**
-         * This is an inner, non-static class, so it reads the fragment's year, month and day
-         * fields and writes its date fields and views directly.
+         * A static class, so the fragment manager can re-create it. It reads the year, month and
+         * day fields of its parent fragment and writes that fragment's date fields and views.
          */
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            CarStationFragment form = (CarStationFragment) getParentFragment();
 
 //              Create a new instance of DatePickerDialog and return it
-            datePicker = new DatePickerDialog(CarStationFragment.this.getActivity(), this, year, month, day);
+            form.datePicker = new DatePickerDialog(getActivity(), this, form.year, form.month, form.day);
 
             // The one-second margin keeps the minimum just before now, so today stays selectable
             // while earlier days are blocked.
-            datePicker.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+            form.datePicker.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
 
-            return datePicker;
+            return form.datePicker;
         }
 
         /**
-         * The parameters shadow the fragment's year, month and day, which are not changed. month
+         * The parameters are the picked date; the form's year, month and day are not changed. month
          * is 0-based, so it indexes MONTHS directly, and monthNo adds 1 (month 0 gives "JAN" and
          * 1). validation only builds the model when tvDayNo is filled, and only this method fills
          * it, so yearDigit, monthNo and monthName are always set by then.
          */
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
+            CarStationFragment form = (CarStationFragment) getParentFragment();
 
 //          It get Full day name From Date
             SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE");
             Date date = new Date(year - 1900, month, day);
-            dayOfWeek = simpledateformat.format(date);
+            form.dayOfWeek = simpledateformat.format(date);
 
 //          It get short month name From Date with a little Help of static constant month Array
-            monthName = MONTHS[month].toString();
+            form.monthName = MONTHS[month].toString();
 
 //          It get Month Number From Date
-            monthNo = month + 1;
+            form.monthNo = month + 1;
 
 //          It get Year Number From Date
-            yearDigit = year + "";
+            form.yearDigit = year + "";
 
 //          SetText to tvDayName show Day name
-            tvDayName.setText(dayOfWeek);
+            form.tvDayName.setText(form.dayOfWeek);
 //          SetText to tvMonthName show Month name
-            tvMonthName.setText(monthName);
+            form.tvMonthName.setText(form.monthName);
 //          SetText to tvDayNo show Day number
-            tvDayNo.setText(day + "");
+            form.tvDayNo.setText(day + "");
         }
 
 //      It set Minimum Date
         public void setMinimumDate(Calendar mintime) {
             // Valid only after onCreateDialog has run, because datePicker is assigned there.
-            datePicker.getDatePicker().setMinDate(mintime.getTimeInMillis());
+            ((CarStationFragment) getParentFragment()).datePicker.getDatePicker().setMinDate(mintime.getTimeInMillis());
         }
 
 //      It set Maximum Date
         public void setMaximumDate(Calendar maxtime) {
             // Same precondition as setMinimumDate: datePicker must already exist.
-            datePicker.getDatePicker().setMaxDate(maxtime.getTimeInMillis());
+            ((CarStationFragment) getParentFragment()).datePicker.getDatePicker().setMaxDate(maxtime.getTimeInMillis());
         }
 
     }

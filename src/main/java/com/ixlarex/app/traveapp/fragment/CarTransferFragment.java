@@ -1,6 +1,5 @@
 package com.ixlarex.app.traveapp.fragment;
 
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -150,8 +149,8 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
             insertData();
         }
         else if(view==lnrDate){
-            // support-fragment 28 refuses to add a non-static inner fragment, so its dialog is shown on its own.
-            new SelectDateFragment().onCreateDialog(null).show();
+            DialogFragment newFragment = new SelectDateFragment();
+            newFragment.show(getChildFragmentManager(), "DatePicker");
         }
         else if(view==lnrTotalDays){
             daysAlert();
@@ -238,41 +237,41 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    //date picker dialog fragment
-    @SuppressLint("ValidFragment")
-    public class SelectDateFragment extends android.support.v4.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
+    //date picker dialog fragment, static so the fragment manager can re-create it; it fills in its parent fragment
+    public static class SelectDateFragment extends android.support.v4.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            CarTransferFragment form=(CarTransferFragment)getParentFragment();
             // Use the current date as the default date in the picker
             // Create a new instance of DatePickerDialog and return it
-            datePicker=new DatePickerDialog(CarTransferFragment.this.getActivity(),this,year,month,day);
+            form.datePicker=new DatePickerDialog(getActivity(),this,form.year,form.month,form.day);
             // The minimum is now minus one second, so today stays selectable while earlier days
             // are disabled.
-            datePicker.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
-            return datePicker;
+            form.datePicker.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+            return form.datePicker;
         }
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
+            CarTransferFragment form=(CarTransferFragment)getParentFragment();
             // "EEEE" formats the full day name in the default locale.
             SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE");
             Date date = new Date(year - 1900, month, day);
-            dayOfWeek = simpledateformat.format(date);
+            form.dayOfWeek = simpledateformat.format(date);
 
 
             // The zero-based month indexes MONTHS directly. March (2) gives "MAR".
-            monthName = MONTHS[month].toString();
-            // This is string concatenation, not arithmetic. March (2) gives "21" and December (11)
-            // gives "111".
-            monthNo   = ""+month+"1";
-            yearDigit = ""+year;
+            form.monthName = MONTHS[month].toString();
+            // The one-based month number, so March (2) gives "3" and December (11) gives "12".
+            form.monthNo   = ""+(month+1);
+            form.yearDigit = ""+year;
 
-            tvDayName.setText(dayOfWeek);
-            tvMonthName.setText(monthName);
+            form.tvDayName.setText(form.dayOfWeek);
+            form.tvMonthName.setText(form.monthName);
             // The day is shown without padding, so 5 shows as "5". validation treats a non-empty
             // tvDayNo as "date chosen".
-            tvDayNo.setText(""+day);
+            form.tvDayNo.setText(""+day);
         }
 
         /**
@@ -280,11 +279,11 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
          * null.
          */
         public void setMinimumDate(Calendar mintime){
-            datePicker.getDatePicker().setMinDate(mintime.getTimeInMillis());
+            ((CarTransferFragment)getParentFragment()).datePicker.getDatePicker().setMinDate(mintime.getTimeInMillis());
         }
 
         public void setMaximumDate(Calendar maxtime){
-            datePicker.getDatePicker().setMaxDate(maxtime.getTimeInMillis());
+            ((CarTransferFragment)getParentFragment()).datePicker.getDatePicker().setMaxDate(maxtime.getTimeInMillis());
         }
     }
 

@@ -101,6 +101,12 @@ public class HomeLowerSlideFragment extends Fragment implements ViewPager.OnPage
         },5000,5000);
     }
 
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
+
     // used to change the color of indicator as per swiping
     public void changeIndicatorColor(int position) {
         // Positions beyond 1 leave both indicators white.

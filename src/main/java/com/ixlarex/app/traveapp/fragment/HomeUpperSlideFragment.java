@@ -102,6 +102,12 @@ public class HomeUpperSlideFragment extends Fragment implements ViewPager.OnPage
             }
         },5000,5000);
     }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
     // used to change the color of indicator
     public void changeIndicatorColor(int position) {
         // Only pages 0 and 1 have indicators. Any other position leaves both white.
