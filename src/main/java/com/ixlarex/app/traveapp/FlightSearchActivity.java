@@ -1727,7 +1727,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                         // are parsed and then appended with addAll to the direct or connecting
                         // list.
                         i_availableSegmentArrayList.clear();
-                        i_availableFareDetailsArrayList.clear();
+                        i_availableFareDetailsArrayList = new ArrayList<>();
                         for (int j = 0; j < availableSegment.length(); j++) {
                             JSONObject segmentList = availableSegment.getJSONObject(j);
                             String flightID = segmentList.getString("FlightId");
@@ -2003,7 +2003,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                         availSegments_list.clear();
                         childList = new ArrayList<>();
                         infantList = new ArrayList<>();
-                        availableFareDetailses_list.clear();
+                        availableFareDetailses_list = new ArrayList<>();
                         for (int j = 0; j < availSegment.length(); j++) {
                             JSONObject availObject = availSegment.getJSONObject(j);
                             String FlightId = availObject.getString("FlightId");
@@ -2267,7 +2267,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                         rAvailSegmentList.clear();
                         rChildList = new ArrayList<>();
                         rInfantList = new ArrayList<>();
-                        rAvailableFareDetailsList.clear();
+                        rAvailableFareDetailsList = new ArrayList<>();
                         for (int seg = 0; seg < availSegment_return.length(); seg++) {
                             JSONObject availObject = availSegment_return.getJSONObject(seg);
                             String FlightId = availObject.getString("FlightId");
@@ -2608,7 +2608,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                         availSegments_list.clear();
                         childList = new ArrayList<>();
                         infantList = new ArrayList<>();
-                        availableFareDetailses_list.clear();
+                        availableFareDetailses_list = new ArrayList<>();
                         for (int j = 0; j < availSegment.length(); j++) {
                             JSONObject availObject = availSegment.getJSONObject(j);
                             String FlightId = availObject.getString("FlightId");

@@ -383,8 +383,8 @@ public class FlightSearchResultActivity extends Activity implements View.OnClick
 
             // "dd" is zero-padded, so the 5th is stored as "05".
             String dayname = (String) android.text.format.DateFormat.format("dd", date);
-            // The fields are read before the roll, so entry 0 is today and entry 59 is 59 days on.
-            date.roll(Calendar.DAY_OF_YEAR, true);
+            // The fields are read before the step, so entry 0 is today and entry 59 is 59 days on.
+            date.add(Calendar.DAY_OF_YEAR, 1);
             format = new DateFormatModel();
 
             format.setDayString(dayOfTheWeek);

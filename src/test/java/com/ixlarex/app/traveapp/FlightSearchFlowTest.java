@@ -6,6 +6,7 @@ import static com.ixlarex.app.traveapp.FlowSupport.opens;
 import static com.ixlarex.app.traveapp.FlowSupport.pickListItem;
 import static com.ixlarex.app.traveapp.FlowSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,8 +64,17 @@ public class FlightSearchFlowTest {
         assertEquals("AI Regular Fare 07:00 09:15 6126 2h 15m", rows.get(0));
         String connecting = "AI 6E Regular Fare 06:10 11:00 09:00 12:45 12149 2h 50m 1h 45m";
         assertTrue(rows.toString(), rows.contains(connecting));
+        // Each flight's segments hold that flight's own fares.
+        assertSame(FlightSearchActivity.directAvailableFareList.get(0),
+                FlightSearchActivity.directAvailSegment.get(0).getAvailableFareDetailses().get(0));
 
         HorizontalListView strip = results.findViewById(R.id.hor_list_date_flightSearchResultActivity);
+        // The strip shows 60 days from today, on into the next year.
+        for (int i = 0; i < 60; i++) {
+            View cell = strip.getAdapter().getView(i, null, strip);
+            assertEquals(new SimpleDateFormat("dd EEE").format(daysAhead(i).getTime()),
+                    text(cell, R.id.tv_dayInt_horizontalDateView) + " " + text(cell, R.id.tv_montString_horizontalDateView));
+        }
         strip.getChildAt(2).performClick();
         strip.performItemClick(strip.getChildAt(2), 2, 2);
         Calendar tapped = daysAhead(2);
@@ -113,6 +123,11 @@ public class FlightSearchFlowTest {
         assertEquals("AI503-" + stamp(out), again.getStringExtra("flight_id"));
         assertEquals(0, again.getIntExtra("return_flight", 1));
 
+        // The same search again, now with a child, whose fares come on both legs.
+        search.findViewById(R.id.lnr_passenger_flightSearchActivity).performClick();
+        Dialog travellers = ShadowDialog.getLatestDialog();
+        travellers.findViewById(R.id.tv_child_plus_traveler_view).performClick();
+        travellers.findViewById(R.id.btn_ok_travellers_view).performClick();
         assertEquals(outbound, rows(search(search)));
     }
     @Test

@@ -76,8 +76,8 @@ public class RoundInternationalFlightBookSession {
     public static void setPreferencesInternationalRoundAvailability( ArrayList<I_R_AvailableFlight> availableFlights)
     {
         try {
-            // A plain relative path, not resolved against the app's files directory.
-            FileOutputStream fos = new FileOutputStream("inter_r_flight_list");
+            // Kept in the temporary-file directory, which Android points at the app's cache directory.
+            FileOutputStream fos = new FileOutputStream(new File(System.getProperty("java.io.tmpdir"), "inter_r_flight_list"));
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(availableFlights);
             os.close();
@@ -100,7 +100,7 @@ public class RoundInternationalFlightBookSession {
         Object defautObject = null;
 
         try {
-            FileInputStream fis = new FileInputStream("inter_r_flight_list");
+            FileInputStream fis = new FileInputStream(new File(System.getProperty("java.io.tmpdir"), "inter_r_flight_list"));
             ObjectInputStream is = new ObjectInputStream(fis);
             defautObject = is.readObject();
             is.close();
