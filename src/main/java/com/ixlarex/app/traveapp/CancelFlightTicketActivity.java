@@ -165,27 +165,26 @@ public class CancelFlightTicketActivity extends AppCompatActivity implements Vie
         @Override
         protected JSONObject doInBackground(Void... params) {
 
-            // Only nvp is posted. params1 and jsonStr feed just the log lines below.
+            // Only nvp is posted. requestParams and jsonStr feed just the log lines below.
             List<NameValuePair> nvp = new ArrayList<>();
 
-            String hermrPnr = edthermerPnr.getText().toString();
+            String hermesPnr = edthermerPnr.getText().toString();
             String airlinePnr = edtAirlinePnr.getText().toString();
 
-            nvp.add(new BasicNameValuePair("HermesPNR", hermrPnr));
+            nvp.add(new BasicNameValuePair("HermesPNR", hermesPnr));
             nvp.add(new BasicNameValuePair("AirlinePNR", airlinePnr));
             nvp.add(new BasicNameValuePair("CancelType", cancelType));
 
-            HashMap<String, Object> params1 = new HashMap<>();
-            params1.put("HermesPNR", hermrPnr);
-            params1.put("AirlinePNR", airlinePnr);
-            params1.put("CancelType", cancelType);
+            HashMap<String, Object> requestParams = new HashMap<>();
+            requestParams.put("HermesPNR", hermesPnr);
+            requestParams.put("AirlinePNR", airlinePnr);
+            requestParams.put("CancelType", cancelType);
 
             System.out.println("cancelType..............>>" + cancelType);
 
-            JSONObject jObj = new JSONObject(params1);
+            JSONObject jObj = new JSONObject(requestParams);
 
-            String jsonStr = "";
-            jsonStr = jObj.toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
+            String jsonStr = jObj.toString().replace("\\", "").replace("\"{", "{").replace("}\"", "}");
 
             Log.e("Request ", jsonStr);
             Log.e("URL", "https://travel.example/works/travelApi/air.php?do=GetCancellation");
@@ -351,14 +350,14 @@ public class CancelFlightTicketActivity extends AppCompatActivity implements Vie
                         // The whole request travels to the next screen as a Gson JSON string under
                         // "cancel_input_request". The PNRs and airline code are also passed
                         // separately.
-                        String JSONRequest = gson.toJson(request);
+                        String jsonRequest = gson.toJson(request);
 
                         Intent intent = new Intent(CancelFlightTicketActivity.this, PartialCancelActivity.class);
                         intent.putExtra("airlineCode", airlineCode);
                         intent.putExtra("hermerPnr", hermerPnr);
                         intent.putExtra("airlinePnr", airlinePnr);
                         intent.putExtra("crsPnr", crsPnr);
-                        intent.putExtra("cancel_input_request", JSONRequest);
+                        intent.putExtra("cancel_input_request", jsonRequest);
                         startActivity(intent);
                     }
 

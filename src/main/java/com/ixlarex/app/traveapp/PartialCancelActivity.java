@@ -23,9 +23,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PartialCancelActivity extends AppCompatActivity implements View.OnClickListener {
-    TextView tvHermsPnr, tvAirlinePnr, tvCrsPnr, tvPaxNo, tvTicketNo, tvSegmentId,tvFlightNo, tvOrigin, tvDestination;
+    TextView tvHermesPnr, tvAirlinePnr, tvCrsPnr, tvPaxNo, tvTicketNo, tvSegmentId,tvFlightNo, tvOrigin, tvDestination;
     Button btnCancel;
-    String hermesPnr, airlinePnr, airlineCode, crsCode, paxNo, ticketNo, segmentId, flightno, origin, destination;
+    String hermesPnr, airlinePnr, airlineCode, crsPnr, paxNo, ticketNo, segmentId, flightno, origin, destination;
     TextView tvBack;
     AlertMessage alertMessage;
     List<PartialTicketModel> partialTicketModelList;
@@ -35,7 +35,7 @@ public class PartialCancelActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_partial_cancel);
-        tvHermsPnr=(TextView)findViewById(R.id.tvHermesPnr_partialCancelActivity);
+        tvHermesPnr=(TextView)findViewById(R.id.tvHermesPnr_partialCancelActivity);
         tvAirlinePnr=(TextView)findViewById(R.id.tvAirlinePnr_partialCancelActivity);
         tvCrsPnr=(TextView)findViewById(R.id.tvCrsPnr_partialCancelActivity);
         tvPaxNo=(TextView)findViewById(R.id.tvPaxNo_partialCancelActivity);
@@ -55,7 +55,7 @@ public class PartialCancelActivity extends AppCompatActivity implements View.OnC
             hermesPnr = b.getString("hermerPnr", "N/A");
             airlinePnr = b.getString("airlinePnr", "N/A");
             airlineCode = b.getString("airlineCode", "N/A");
-            crsCode = b.getString("crsPnr", "N/A");
+            crsPnr = b.getString("crsPnr", "N/A");
             inputRequest = b.getString("cancel_input_request", "");
         } else {
             Toast.makeText(this, "Not getting data", Toast.LENGTH_SHORT).show();
@@ -68,9 +68,9 @@ public class PartialCancelActivity extends AppCompatActivity implements View.OnC
         origin = partialTicketModelList.get(0).origin;
         destination = partialTicketModelList.get(0).destination;
 
-        tvHermsPnr.setText(hermesPnr);
+        tvHermesPnr.setText(hermesPnr);
         tvAirlinePnr.setText(airlinePnr);
-        tvCrsPnr.setText(crsCode);
+        tvCrsPnr.setText(crsPnr);
         tvPaxNo.setText(paxNo);
         tvTicketNo.setText(ticketNo);
         tvSegmentId.setText(segmentId);
@@ -111,7 +111,7 @@ public class PartialCancelActivity extends AppCompatActivity implements View.OnC
             prg.show();
         }
         @Override
-        protected JSONObject doInBackground(Void... arg0) {
+        protected JSONObject doInBackground(Void... params) {
             List<NameValuePair> nvp = new ArrayList<NameValuePair>();
             json = jsonParser.makeHttpRequest("https://203.0.113.10/HermesDomAir/DomesticAir.svc/JSONService/GetPartialCancellation", inputRequest, nvp);
             Log.e("Cancel Response..!!", json.toString());
