@@ -446,7 +446,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        mail_traveller_base64 = Base64.encodeToString(bytes, 0);
+        mail_traveller_base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
 
         if(checkReturn==1 || flag_tax==4){
             r_passangerDetails();
@@ -489,7 +489,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            r_mail_traveller_base64 = Base64.encodeToString(bytes, 0);
+            r_mail_traveller_base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
         }
         new RTicketInMail().execute();
     }
@@ -541,9 +541,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 nvp.add(new BasicNameValuePair("r_day_int", r_dayInt));
                 nvp.add(new BasicNameValuePair("r_passanger_details", r_mail_traveller_base64));
 
-                JSONObject json = null;
-                json = jsonParser.makeHttpRequest("https://booking-host.example/mobile/r_sendTicket_air.php", "POST", nvp);
-                return json;
+                return jsonParser.makeHttpRequest("https://booking-host.example/mobile/r_sendTicket_air.php", "POST", nvp);
             }
 
             @Override
@@ -599,9 +597,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
             nvp.add(new BasicNameValuePair("passName", userName));
             nvp.add(new BasicNameValuePair("passanger_details", mail_traveller_base64));
 
-            JSONObject json = null;
-            json = jsonParser.makeHttpRequest("https://booking-host.example/mobile/sendTicket_air.php", "POST", nvp);
-            return json;
+            return jsonParser.makeHttpRequest("https://booking-host.example/mobile/sendTicket_air.php", "POST", nvp);
         }
 
         @Override
