@@ -366,8 +366,8 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 Gson gson=new Gson();
                  // Gson serializes the wrapper received in the intent. A null wrapper becomes the
                  // JSON text "null".
-                 String JSONRequest=gson.toJson(getBookRequestWrapper);
-            new GetIRoundBookFlight(JSONRequest).execute();
+                 String jsonRequest=gson.toJson(getBookRequestWrapper);
+            new GetIRoundBookFlight(jsonRequest).execute();
         }
         else if (checkReturn==1){
             // Domestic return data comes from the "domestic_data" session read above. Its onward
@@ -414,15 +414,15 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
 
     // Reads the passengers shown in the list and encodes them as Base64 JSON for the ticket mail.
     public void passangerDetails() {
-        for (int i_f_o = 0; i_f_o < flightTicketAdapter.getCount(); i_f_o++) {
-            View v = listPassagerDetails.getChildAt(i_f_o);
-            TextView tv_i_o_pnr = (TextView) v.findViewById(R.id.tv_passanger_pnr_flightTicketAdapterView);
-            TextView tv_i_o_baggage = (TextView) v.findViewById(R.id.tv_passanger_baggage_flightTicketAdapterView);
+        for (int i = 0; i < flightTicketAdapter.getCount(); i++) {
+            View v = listPassagerDetails.getChildAt(i);
+            TextView tv_pnr = (TextView) v.findViewById(R.id.tv_passanger_pnr_flightTicketAdapterView);
+            TextView tv_baggage = (TextView) v.findViewById(R.id.tv_passanger_baggage_flightTicketAdapterView);
             TextView tv_full_name = (TextView) v.findViewById(R.id.tv_passanger_name_flightTicketAdapterView);
 
-            mail_airlinePnr = tv_i_o_pnr.getText().toString();
+            mail_airlinePnr = tv_pnr.getText().toString();
             mail_traveller_name = tv_full_name.getText().toString();
-            mail_baggage = tv_i_o_baggage.getText().toString();
+            mail_baggage = tv_baggage.getText().toString();
             flightTicketTravellerModel = new FlightTicketTravellerModel();
             flightTicketTravellerModel.flight_pnr = mail_airlinePnr;
             flightTicketTravellerModel.flight_baggage = mail_baggage;
@@ -456,8 +456,8 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
 
     public void r_passangerDetails() {
         if (r_flightTicketAdapter.getCount() > 0) {
-            for (int i_f_o = 0; i_f_o < r_flightTicketAdapter.getCount(); i_f_o++) {
-                View v = list_r_passanger_details.getChildAt(i_f_o);
+            for (int i = 0; i < r_flightTicketAdapter.getCount(); i++) {
+                View v = list_r_passanger_details.getChildAt(i);
 
                 TextView tv_r_pnr = (TextView) v.findViewById(R.id.tv_r_passanger_pnr_flightTicketAdapterView);
                 TextView tv_r_baggage = (TextView) v.findViewById(R.id.tv_r_passanger_baggage_flightTicketAdapterView);
@@ -703,8 +703,8 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
             Log.e("BookingRequest:::>>", bookRequest);
             CommonUtility.printGetBookFile(FlightTicketActivity.this, bookRequest);
 
-            String URL = "https://booking-host.example/mobile/airInter.php?do=GetLCCAirBook";
-            JSONObject json = jsonParser.makeHttpRequest(URL, "POST", nvp);
+            String url = "https://booking-host.example/mobile/airInter.php?do=GetLCCAirBook";
+            JSONObject json = jsonParser.makeHttpRequest(url, "POST", nvp);
             Log.d("Booking Response....!!", json.toString());
             return json;
         }
@@ -1550,15 +1550,15 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
             nvp.add(new BasicNameValuePair("r_PassengerDetails", base64.toString()));
 
             //creating JSONObject
-            HashMap<String, Object> params1 = new HashMap<String, Object>();
+            HashMap<String, Object> requestParams = new HashMap<String, Object>();
             // The map keeps only the last value for a repeated name, and the JSON text does not
             // follow the nvp order. All names here are distinct.
             for (int i = 0; i < nvp.size(); i++) {
                 NameValuePair obj = nvp.get(i);
-                params1.put(obj.getName(), obj.getValue());
+                requestParams.put(obj.getName(), obj.getValue());
             }
 
-            JSONObject jObj = new JSONObject(params1);
+            JSONObject jObj = new JSONObject(requestParams);
             String jsonStr = jObj.toString();
             // Removing backslashes and the quotes around braces makes a value holding JSON text
             // print as a nested object. For example, "{\"a\":1}" becomes {"a":1}. Escaped quotes
@@ -1582,14 +1582,14 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
 
         /**
          * Runs on the main thread after the background work, so views and dialogs can be touched
-         * directly. s is the booking response.
+         * directly. jsonObject is the booking response.
          */
         @Override
-        protected void onPostExecute(JSONObject s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(JSONObject jsonObject) {
+            super.onPostExecute(jsonObject);
             // Runs before the progress dialog is dismissed and before the status check, so it
             // receives every response, successful or not.
-            CommonUtility.printGetBookResponseFile(FlightTicketActivity.this, s.toString());
+            CommonUtility.printGetBookResponseFile(FlightTicketActivity.this, jsonObject.toString());
             // The isShowing check skips the call if the dialog was already dismissed. prg must
             // have been created before the task finishes.
             if (prg.isShowing()) {
@@ -1599,16 +1599,16 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 // Any missing key throws JSONException, which ends parsing at that point. The
                 // catch below shows the failure alert, and views keep whatever was set before the
                 // throw.
-                String response = s.getString("ResponseStatus");
+                String response = jsonObject.getString("ResponseStatus");
                 // userTrackID is a local that hides the activity field of the same name. The model
                 // built after the loop takes this response value, not the field.
-                String userTrackID = s.getString("UserTrackId");
+                String userTrackID = jsonObject.getString("UserTrackId");
                 Log.d("response....>", response);
 
                 // Compared as a string. getString coerces a numeric 1 to "1", so either form
                 // counts as success, and any other value takes the failure dialog.
                 if ("1".equals(response)) {
-                    JSONObject bookOutPut = s.getJSONObject("BookOutput");
+                    JSONObject bookOutPut = jsonObject.getJSONObject("BookOutput");
                     JSONArray flightTicketDetails = bookOutPut.getJSONArray("FlightTicketDetails");
                     returnIndianFlightBookModelList.clear();
                     // entry 0 holds the onward ticket, entry 1 the return ticket
@@ -2361,12 +2361,12 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
 
             // Map keys are unique, so a repeated name would keep only its last value, and JSON
             // field order is not kept.
-            HashMap<String, Object> params1 = new HashMap<>();
+            HashMap<String, Object> requestParams = new HashMap<>();
             for (int i = 0; i < nvp.size(); i++) {
                 NameValuePair obj = nvp.get(i);
-                params1.put(obj.getName(), obj.getValue());
+                requestParams.put(obj.getName(), obj.getValue());
             }
-            JSONObject jObj = new JSONObject(params1);
+            JSONObject jObj = new JSONObject(requestParams);
             // Unescape the embedded passenger JSON before writing the request out
             String jsonStr = jObj.toString().replace("\\","")
                     .replace("\"{", "{").replace("}\"","}");
@@ -2381,11 +2381,11 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected void onPostExecute(JSONObject s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(JSONObject jsonObject) {
+            super.onPostExecute(jsonObject);
             // The raw response is written out before any parsing. It is kept even when a later
             // getString throws.
-            CommonUtility.printGetBookResponseFile(FlightTicketActivity.this, s.toString());
+            CommonUtility.printGetBookResponseFile(FlightTicketActivity.this, jsonObject.toString());
             // prg must be assigned before this task runs, otherwise this throws
             // NullPointerException.
             if (prg.isShowing()) {
@@ -2396,15 +2396,15 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 // getString throws JSONException for a missing or null key. Any absent field
                 // anywhere below jumps straight to the catch, leaving the views unfilled; the
                 // catch shows the failure alert.
-                String response = s.getString("ResponseStatus");
+                String response = jsonObject.getString("ResponseStatus");
                 // The value is discarded. The call only requires that UserTrackId is present.
-                s.getString("UserTrackId");
+                jsonObject.getString("UserTrackId");
 
                 // Only "1" fills the screen and "0" shows the failure dialog. Any other status
                 // does neither, but it is still logged below.
                 if ("1".equals(response)) {
 
-                    JSONObject bookOutPut = s.getJSONObject("BookOutput");
+                    JSONObject bookOutPut = jsonObject.getJSONObject("BookOutput");
 
                     JSONArray flightTicketDetails = bookOutPut.getJSONArray("FlightTicketDetails");
 
@@ -2793,7 +2793,7 @@ public class FlightTicketActivity extends AppCompatActivity implements View.OnCl
                 } else if ("0".equals(response)) {
                     // The remark is discarded, but a missing FailureRemarks key throws, and the
                     // catch shows the failure alert instead of this dialog.
-                    s.getString("FailureRemarks");
+                    jsonObject.getString("FailureRemarks");
                     AlertDialog.Builder builder = new AlertDialog.Builder(FlightTicketActivity.this);
                     builder.setTitle("Fare Details");
                     builder.setMessage("Due to some reason booking has not been confirmed,please try again");
