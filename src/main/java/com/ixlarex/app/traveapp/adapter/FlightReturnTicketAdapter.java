@@ -24,9 +24,9 @@ public class FlightReturnTicketAdapter extends BaseAdapter {
 	IBaggageSession iBaggageSession;
 	String airlinePNR;
 
-	public FlightReturnTicketAdapter(Context mainViewActivity,
+	public FlightReturnTicketAdapter(Context context,
 			List<RpassangerDetails> flightPassangerDetailsArrayList, String airlinePNR) {
-		this.context = mainViewActivity;
+		this.context = context;
 		this.flightPassangerDetailsArrayList = flightPassangerDetailsArrayList;
 		this.airlinePNR = airlinePNR;
 		inflater = LayoutInflater.from(context);

@@ -25,9 +25,9 @@ public class FlightTicketAdapter extends BaseAdapter
 	IBaggageSession iBaggageSession;
 	String airlinePNR;
 	
-	public FlightTicketAdapter(Context mainViewActivity,List<PassangerDetails> flightPassangerDetailsArrayList, String airlinePNR) 
+	public FlightTicketAdapter(Context context,List<PassangerDetails> flightPassangerDetailsArrayList, String airlinePNR) 
 	{
-		this.context=mainViewActivity;
+		this.context=context;
 		this.flightPassangerDetailsArrayList=flightPassangerDetailsArrayList;	
 		this.airlinePNR=airlinePNR;
 		 inflater = LayoutInflater.from(context);
