@@ -25,8 +25,6 @@ public class DomesticFlightBookSession {
         SharedPreferences pref = context.getSharedPreferences("domesticData", context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = pref.getString(key, "");
-        DomesticFlightBookDataModel obj = gson.fromJson(json, DomesticFlightBookDataModel.class);
-
-        return obj;
+        return gson.fromJson(json, DomesticFlightBookDataModel.class);
     }
 }

@@ -16,8 +16,7 @@ public class FlightFareDetailSession
     {
         SharedPreferences pref = context.getSharedPreferences("flight_fare", context.MODE_PRIVATE);
         // A key never set reads as 0, so an unset fare looks the same as a stored 0.
-        int json = pref.getInt(key, 0);
-        return json;
+        return pref.getInt(key, 0);
     }
 
 }

@@ -9,7 +9,6 @@ public class IBaggageSession
     {
         SharedPreferences pref = context.getSharedPreferences("i_baggage", context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(key,value);
         editor.putString(key, value);
         editor.commit();
     }
@@ -17,8 +16,7 @@ public class IBaggageSession
     {
         SharedPreferences pref = context.getSharedPreferences("i_baggage", context.MODE_PRIVATE);
         // Missing keys come back as the empty string, so unset and stored-empty values look alike.
-        String json = pref.getString(key, "");
-        return json;
+        return pref.getString(key, "");
     }
 
 }

@@ -18,8 +18,7 @@ public class ICheckOnewayOrRoundSession
     public int getPreferences(Context context, String key)
     {
         SharedPreferences pref = context.getSharedPreferences("i_check_way", context.MODE_PRIVATE);
-        int json = pref.getInt(key, 0);
-        return json;
+        return pref.getInt(key, 0);
     }
 
 }

@@ -18,8 +18,7 @@ public class InternationalCheckFlagSession
     {
         SharedPreferences pref = context.getSharedPreferences("i_check", context.MODE_PRIVATE);
         // Reads 0 when unset.
-        int json = pref.getInt(key, 0);
-        return json;
+        return pref.getInt(key, 0);
     }
 
 }

@@ -17,9 +17,7 @@ public class MealChildCountSession
     {
         SharedPreferences pref = context.getSharedPreferences("meal_child_count", context.MODE_PRIVATE);
         // An unset count reads as 0, the same as a stored count of zero.
-        int json = pref.getInt(key, 0);
-
-        return json;
+        return pref.getInt(key, 0);
     }
 
 }

@@ -27,9 +27,7 @@ public class OneWayIndianFlightSession
         Gson gson = new Gson();
         String json = pref.getString(key, "");
         // Gson maps by field name, so renamed model fields read back as defaults.
-        OneWayFlightDetailsModel obj = gson.fromJson(json, OneWayFlightDetailsModel.class);
-
-        return obj;
+        return gson.fromJson(json, OneWayFlightDetailsModel.class);
     }
 
 }

@@ -27,9 +27,7 @@ public class OneWayInternationalFlightBookSession
         Gson gson = new Gson();
         String json = pref.getString(key, "");
         // Only this class's file is read; values stored by other session classes are not seen.
-        OneWayInternationalFlightBookModel obj = gson.fromJson(json, OneWayInternationalFlightBookModel.class);
-
-        return obj;
+        return gson.fromJson(json, OneWayInternationalFlightBookModel.class);
     }
 
 }

@@ -42,9 +42,7 @@ public class RoundInternationalFlightBookSession {
         SharedPreferences pref = context.getSharedPreferences("inter_r_flight_book", context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = pref.getString(key, "");
-        RoundInternationalFlightBookModel obj = gson.fromJson(json, RoundInternationalFlightBookModel.class);
-
-        return obj;
+        return gson.fromJson(json, RoundInternationalFlightBookModel.class);
     }
 
     /**
@@ -55,8 +53,7 @@ public class RoundInternationalFlightBookSession {
         Gson gson = new Gson();
         AvailableFlights flightList = new AvailableFlights();
         flightList.availableFlights.addAll(availableFlights);
-        String json = gson.toJson(flightList);
-        return json;
+        return gson.toJson(flightList);
     }
 
     /**
