@@ -100,11 +100,11 @@ public class AdultMealAdapter extends BaseAdapter
                 Log.d("meal",""+meal.adult_meal_amount);
                 meal.position  = current_position;
                 indianAdultMealList.set(current_position,meal);
-                PersonWithSpinnerValue value1 = new PersonWithSpinnerValue();
-                value1.SpinnerSelectedPosition = current_position;
-                Log.d("value",""+value1.SpinnerSelectedPosition);
+                PersonWithSpinnerValue selectedValue = new PersonWithSpinnerValue();
+                selectedValue.SpinnerSelectedPosition = current_position;
+                Log.d("value",""+selectedValue.SpinnerSelectedPosition);
                 // Stores the choice at the passenger's row, using a new value object each time.
-                PassengerDetailsActivity.array.set(position,value1);
+                PassengerDetailsActivity.array.set(position,selectedValue);
                 // The amount must be a whole-number string: "250" gives 250, while "250.00" or an
                 // empty string throws NumberFormatException. position is the passenger row, not
                 // the meal index.

@@ -56,8 +56,8 @@ public class AirportListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View i, ViewGroup viewGroup) {
-        View row = i;
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        View row = convertView;
         ViewHolder holder = new ViewHolder();
         if (row == null) {
             row = inflater.inflate(R.layout.airport_view, null);

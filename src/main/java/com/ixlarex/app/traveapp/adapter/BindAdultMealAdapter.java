@@ -68,8 +68,6 @@ public class BindAdultMealAdapter extends BaseAdapter
             adultMeal  = (ViewAdaultMeal) v.getTag();
         }
 
-        String adult_meal_amount  = indianAdultMealList.get(position).adult_meal_amount;
-        String adult_meal_code    = indianAdultMealList.get(position).adult_meal_code;
         String meal_desc          = indianAdultMealList.get(position).adult_meal_description;
 
         adultMeal.tvbind.setText(meal_desc);

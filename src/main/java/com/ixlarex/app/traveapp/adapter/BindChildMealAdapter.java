@@ -72,8 +72,6 @@ public class BindChildMealAdapter extends BaseAdapter
             childMeal  = (ViewChildMeal) v.getTag();
         }
 
-        String child_meal_amount    = indianChildMealList.get(position).child_meal_amount;
-        String child_meal_code      = indianChildMealList.get(position).child_meal_code;
         String meal_desc            = indianChildMealList.get(position).child_meal_description;
 
         childMeal.tvbind.setText(meal_desc);

@@ -43,13 +43,13 @@ public class ChildMealAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public class ChildMealAdapter extends BaseAdapter{
 		childMeal.spnChildMeal.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int current_position, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int current_position, long id) {
 				IndianChildMeal meal = indianChildMealList.get(current_position);
 				Log.d("meal", ""+meal.child_meal_amount);
 				meal.position = current_position;
@@ -98,7 +98,7 @@ public class ChildMealAdapter extends BaseAdapter{
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});

@@ -112,14 +112,14 @@ public class FlightPassangerDetailsAdapter extends BaseAdapter {
 			if (return_flight == 1) {
 				 String firstName = passangerDetailList.get(position).fname;
 				 String lname = passangerDetailList.get(position).lname;
-				 String geder = passangerDetailList.get(position).gender;
+				 String gender = passangerDetailList.get(position).gender;
 				 String title = passangerDetailList.get(position).title; 
 				holder.edtFirstName.setText(firstName);
 				holder.edtLastName.setText(lname);
 				
 				// "M" selects index 0 and any other value selects 1. A null gender throws at the
 				// equals call.
-				if(geder == "M" || geder.equals("M"))
+				if(gender == "M" || gender.equals("M"))
 				{
 					holder.spnGender.setSelection(0);
 				}

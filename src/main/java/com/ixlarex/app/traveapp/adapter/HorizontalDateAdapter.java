@@ -23,13 +23,11 @@ public class HorizontalDateAdapter extends BaseAdapter {
 	DateFormatModel format;
 	ArrayList<DateFormatModel> date;
 	Preference preference;
-	int position;
 
 	public HorizontalDateAdapter(Context context,
 			ArrayList<DateFormatModel> date) {
 		this.context = context;
 		this.date = date;
-		this.position = position;
 		inflater = LayoutInflater.from(context);
 		format = new DateFormatModel();
 		preference = Preference.getInstance();
@@ -55,7 +53,7 @@ public class HorizontalDateAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 
 		View row = view;
 		ViewHolder holder = new ViewHolder();
@@ -77,11 +75,11 @@ public class HorizontalDateAdapter extends BaseAdapter {
 			holder = (ViewHolder) row.getTag();
 		}
 
-		final String dayInt = date.get(arg0).getDayInt();
-		final String monthString = date.get(arg0).getMonthString();
-		final String monthInt = date.get(arg0).getMonthInt();
-		final String year = date.get(arg0).getYear();
-		final String dayString = date.get(arg0).getDayString();
+		final String dayInt = date.get(position).getDayInt();
+		final String monthString = date.get(position).getMonthString();
+		final String monthInt = date.get(position).getMonthInt();
+		final String year = date.get(position).getYear();
+		final String dayString = date.get(position).getDayString();
 		// Keeps at most the first three characters, so "Monday" becomes "Mon" and "Mo" stays "Mo".
 		// A null day name throws here.
 		final String dayThreeChar = dayString
