@@ -142,7 +142,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
     ArrayList<AirportListModel> airportCityList;
     ArrayList<InterNationalAirportModel> interNationalAirportModels;
     ArrayList<AirportListModel> selectAirportList;
-    List<String[]> scoreList;
+    List<String[]> airportRows;
     /**
      * Static and rebuilt by getData and getInterNationalData on each airport selection.
      */
@@ -167,7 +167,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
     public static List<I_R_AvailableFlight> listSize;
 
     FlightAvailablity_Main flightAvailablity_main_model, r_flightAvailablity_main_model;
-    public static ArrayList<FlightAvailablity_Main> flightAvailablity_mains_list, r_fliFlightAvailablity_mainList;
+    public static ArrayList<FlightAvailablity_Main> flightAvailablity_mains_list, r_flightAvailablity_mains_list;
     ArrayList<AvailSegment> availSegments_list;
     AvailSegment availSegment_model;
     AvailableFareDetails availableFareDetails_model;
@@ -375,7 +375,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
         i_r_taxDetailsList = new ArrayList<>();
 
         flightFareDetailSession = new FlightFareDetailSession();
-        r_fliFlightAvailablity_mainList = new ArrayList<>();
+        r_flightAvailablity_mains_list = new ArrayList<>();
         /*Listener for All Elements*/
         btnFlightSearch.setOnClickListener(this);
         lnrDepratureDate.setOnClickListener(this);
@@ -418,9 +418,6 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
         connectAvailableFareList = new ArrayList<>();
         alert = new AlertMessage();
         flightReturnModelList = new ArrayList<>();
-
-        if (flag_aiport_list != 0) {
-        }
     }
 
     @Override
@@ -493,8 +490,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                 fromDate.set(Calendar.DATE, selectedDay);
                 dayName = simpledateformat.format(date);
                 // selectedMonth indexes MONTHS directly: 0 gives "JAN" and 11 gives "DEC".
-                String monthName1 = MONTHS[selectedMonth].toString();
-                monthName = monthName1;
+                monthName = MONTHS[selectedMonth];
                 // monthNo is 1-based and padded for the request date: March arrives as 2, becomes
                 // 3 and then "03"; November stays "11".
                 monthNo = selectedMonth + 1;
@@ -502,8 +498,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                     fromMonthTwoDigit = "0" + monthNo;
                 else
                     fromMonthTwoDigit = monthNo + "";
-                String year1 = "" + selectedYear;
-                yearDigit = year1;
+                yearDigit = "" + selectedYear;
                 dayNo = selectedDay;
                 // Days below 10 get a leading zero: 7 becomes "07", 15 stays "15".
                 if (dayNo < 10)
@@ -519,13 +514,11 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                 toDate.set(Calendar.MONTH, selectedMonth);
                 toDate.set(Calendar.DATE, selectedDay);
                 toDayName = simpledateformat.format(date);
-                String monthName1 = MONTHS[selectedMonth].toString();
-                toMonthName = monthName1;
+                toMonthName = MONTHS[selectedMonth];
                 // Same padding for the return side; toYearDigit supplies the year of the return
                 // request date.
                 toMonthNo = selectedMonth + 1;
-                String year1 = "" + selectedYear;
-                toYearDigit = year1;
+                toYearDigit = "" + selectedYear;
                 toDayNo = selectedDay;
                 if (toMonthNo < 10)
                     toMonthTwoDigit = "0" + toMonthNo;
@@ -577,34 +570,30 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
         editor.putString("to_airport", toAirport);
         editor.commit();
         // airport code is the text between the brackets
-        String string = fromAirport;
         // The code is the text between the last '(' and the last ')', because each match
         // overwrites start or end. "City (ABC)" gives start 5 and end 9, so substring(6, 9) is
         // "ABC" before upper-casing. Empty text, or text without brackets, leaves both at 0, and
         // substring(1, 0) throws StringIndexOutOfBoundsException. An airport must therefore be
         // chosen before this runs; validation checks only the city views.
         int start = 0, end = 0;
-        for (int i = 0; i < string.length(); i++) {
-            if (string.charAt(i) == '(') {
+        for (int i = 0; i < fromAirport.length(); i++) {
+            if (fromAirport.charAt(i) == '(') {
                 start = i;
-            } else if (string.charAt(i) == ')') {
+            } else if (fromAirport.charAt(i) == ')') {
                 end = i;
             }
         }
-        String name = string.substring(start + 1, end).toUpperCase();
-        fromAirportName = name;
-        String string1 = toAirport;
+        fromAirportName = fromAirport.substring(start + 1, end).toUpperCase();
         start = 0;
         end = 0;
-        for (int i = 0; i < string1.length(); i++) {
-            if (string1.charAt(i) == '(') {
+        for (int i = 0; i < toAirport.length(); i++) {
+            if (toAirport.charAt(i) == '(') {
                 start = i;
-            } else if (string1.charAt(i) == ')') {
+            } else if (toAirport.charAt(i) == ')') {
                 end = i;
             }
         }
-        String name1 = string1.substring(start + 1, end).toUpperCase();
-        toAirportName = name1;
+        toAirportName = toAirport.substring(start + 1, end).toUpperCase();
     }
 
     /**
@@ -634,7 +623,6 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        DatePickerDialog alert = new DatePickerDialog(this, datePickerListener, year, month, day);
         Log.d("picker timestamp", "" + cal.getTime().getTime());
         // Starts at the day, month and year captured in initView.
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, datePickerListener, year, month, day);
@@ -645,14 +633,14 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
     }
 
     /**
-     * Builds models from the rows that onItemSelected read into scoreList, so that must have run
+     * Builds models from the rows that onItemSelected read into airportRows, so that must have run
      * first. They are written to the database only when the airport table is empty, so the CSV is
      * stored once. The list shown always comes from the database through getData.
      */
     public void insertData() {
-        for (String[] score : scoreList) {
+        for (String[] row : airportRows) {
             /* Variable Assign using POJO class */
-            airportList = new AirportListModel(score[0], score[2], score[1]);
+            airportList = new AirportListModel(row[0], row[2], row[1]);
             airportCityList.add(airportList);
         }
         int count = dbAdapter.rowCountAirport();
@@ -669,8 +657,8 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
      */
     public void insertIternationalAirport() {
         try {
-            for (String[] score : scoreList) {
-                interNationalAirportModel = new InterNationalAirportModel(score[0], score[1], score[2], score[3], score[4], score[5], score[6], score[7]);
+            for (String[] row : airportRows) {
+                interNationalAirportModel = new InterNationalAirportModel(row[0], row[1], row[2], row[3], row[4], row[5], row[6], row[7]);
                 interNationalAirportModels.add(interNationalAirportModel);
             }
             int count = dbAdapter.rowCountInterNationalAirport();
@@ -938,20 +926,20 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
     public void classFlight() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Class");
-        ListView daysList = new ListView(this);
+        ListView classList = new ListView(this);
         // The chosen label goes to tvClass and is sent as ClassType unchanged.
         String[] stringArray = new String[]{"ECONOMY", "BUSINESS"};
-        ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(this, R.layout.time_view, R.id.tv_time, stringArray);
-        daysList.setAdapter(modeAdapter);
-        builder.setView(daysList);
+        ArrayAdapter<String> classAdapter = new ArrayAdapter<String>(this, R.layout.time_view, R.id.tv_time, stringArray);
+        classList.setAdapter(classAdapter);
+        builder.setView(classList);
         final Dialog dialog = builder.create();
         dialog.show();
-        daysList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        classList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                String time = parent.getItemAtPosition(position).toString();
-                tvClass.setText(time);
+                String travelClass = parent.getItemAtPosition(position).toString();
+                tvClass.setText(travelClass);
                 dialog.dismiss();
             }
         });
@@ -1021,9 +1009,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
             } else {
                 // dateDiffer both checks the date order and starts the round-trip request; its
                 // result is not needed here.
-                if (dateDiffer(fromDate, toDate)) {
-
-                }
+                dateDiffer(fromDate, toDate);
 
             }
         }
@@ -1142,9 +1128,9 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
         }
         /* Read the airport rows from the csv resource */
         csvFile = new CSVFile(inputStream);
-        // scoreList is replaced on every selection; insertData and insertIternationalAirport read
+        // airportRows is replaced on every selection; insertData and insertIternationalAirport read
         // from it.
-        scoreList = csvFile.read();
+        airportRows = csvFile.read();
         if (flag_aiport_list == 0) {
             insertData();
         } else {
@@ -1965,7 +1951,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
             availableFareDetailses_list.clear();
             rAvailSegmentList.clear();
             rAvailableFareDetailsList.clear();
-            r_fliFlightAvailablity_mainList.clear();
+            r_flightAvailablity_mains_list.clear();
             r_direct_child_list.clear();
             r_connect_child_list.clear();
             r_direct_infant_list.clear();
@@ -2507,7 +2493,7 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                         }
                         r_flightAvailablity_main_model.setrAvailSegments(r_directAvailSegment);
                         r_flightAvailablity_main_model.setR_connectingAvailSegments(r_connectingAvailSegment);
-                        r_fliFlightAvailablity_mainList.add(r_flightAvailablity_main_model);
+                        r_flightAvailablity_mains_list.add(r_flightAvailablity_main_model);
                     }
                     flight_journey();
                 } else {

@@ -1030,7 +1030,7 @@ public void validation()
             if(tvBookFlight.getText().equals("Continue"))
             {
 
-                flightAvailablity_mains_list = FlightSearchActivity.r_fliFlightAvailablity_mainList;
+                flightAvailablity_mains_list = FlightSearchActivity.r_flightAvailablity_mains_list;
 
                 return_connecting_flight=1;
                  userName=edtUserName.getText().toString();
