@@ -1387,40 +1387,40 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                                 String handBaggage = null;
                                 String r_checkInBaggage = null;
                                 String r_handBaggage = null;
-                                JSONObject segmentList = availableSegment.getJSONObject(j);
-                                String flightID = segmentList.getString("FlightId");
-                                String airlineCode = segmentList.getString("AirlineCode");
-                                String flightNumber = segmentList.getString("FlightNumber");
-                                String aircraftType = segmentList.getString("AirCraftType");
-                                String origin = segmentList.getString("Origin");
-                                String originAirportTermianl = segmentList.getString("OriginAirportTerminal");
-                                String destination = segmentList.getString("Destination");
-                                String destinationAirportTerminal = segmentList.getString("DestinationAirportTerminal");
-                                String departureDateTime = segmentList.getString("DepartureDateTime");
-                                String arrivalDateTime = segmentList.getString("ArrivalDateTime");
-                                String duration = segmentList.getString("Duration");
-                                String noOfStop = segmentList.getString("NumberofStops");
-                                String via = segmentList.getString("Via");
-                                String currencyCode = segmentList.getString("CurrencyCode");
-                                String currencyConversionRate = segmentList.getString("Currency_Conversion_Rate");
-                                JSONArray availableFareDetails = segmentList.getJSONArray("AvailPaxFareDetails");
+                                JSONObject segmentObject = availableSegment.getJSONObject(j);
+                                String flightID = segmentObject.getString("FlightId");
+                                String airlineCode = segmentObject.getString("AirlineCode");
+                                String flightNumber = segmentObject.getString("FlightNumber");
+                                String aircraftType = segmentObject.getString("AirCraftType");
+                                String origin = segmentObject.getString("Origin");
+                                String originAirportTermianl = segmentObject.getString("OriginAirportTerminal");
+                                String destination = segmentObject.getString("Destination");
+                                String destinationAirportTerminal = segmentObject.getString("DestinationAirportTerminal");
+                                String departureDateTime = segmentObject.getString("DepartureDateTime");
+                                String arrivalDateTime = segmentObject.getString("ArrivalDateTime");
+                                String duration = segmentObject.getString("Duration");
+                                String noOfStop = segmentObject.getString("NumberofStops");
+                                String via = segmentObject.getString("Via");
+                                String currencyCode = segmentObject.getString("CurrencyCode");
+                                String currencyConversionRate = segmentObject.getString("Currency_Conversion_Rate");
+                                JSONArray availableFareDetails = segmentObject.getJSONArray("AvailPaxFareDetails");
                                 // Only the first element of AvailPaxFareDetails is read. An empty
                                 // array throws JSONException, which ends in the catch below with
                                 // the "No Record Found" toast.
-                                JSONObject availablefareList = availableFareDetails.getJSONObject(0);
-                                String classCode = availablefareList.getString("ClassCode");
-                                String classCodeDesc = availablefareList.getString("ClassCodeDesc");
-                                String baggages = availablefareList.getString("BaggageAllowed");
+                                JSONObject fareObject = availableFareDetails.getJSONObject(0);
+                                String classCode = fareObject.getString("ClassCode");
+                                String classCodeDesc = fareObject.getString("ClassCodeDesc");
+                                String baggages = fareObject.getString("BaggageAllowed");
                                 // getString turns a JSON null into the text "null". Comparing with
                                 // "null" is what keeps getJSONObject from being called when no
                                 // allowance is sent; in that case both baggage values stay null
                                 // for this segment.
                                 if (!baggages.equals(null) && !baggages.equals("null")) {
-                                    JSONObject baggage = availablefareList.getJSONObject("BaggageAllowed");
+                                    JSONObject baggage = fareObject.getJSONObject("BaggageAllowed");
                                     checkInBaggage = baggage.getString("CheckInBaggage");
                                     handBaggage = baggage.getString("HandBaggage");
                                 }
-                                JSONObject adult = availablefareList.getJSONObject("Adult");
+                                JSONObject adult = fareObject.getJSONObject("Adult");
                                 String basicAmount = adult.getString("BasicAmount");
                                 String fareBasis = adult.getString("FareBasis");
                                 String fareType = adult.getString("FareType");
@@ -1431,8 +1431,8 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                                 // Child and Infant are stored as the raw text of their JSON
                                 // values, "null" when absent; they are not parsed into objects
                                 // here.
-                                String child = availablefareList.getString("Child");
-                                String infant = availablefareList.getString("Infant");
+                                String child = fareObject.getString("Child");
+                                String infant = fareObject.getString("Infant");
                                 if (availableSegment.length() == 4) {
                                     // Of four segments, j 0 and 1 go to the outbound connecting
                                     // list and j 2 and 3 to the return connecting list, marked
@@ -1715,37 +1715,37 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                         i_availableSegmentArrayList.clear();
                         i_availableFareDetailsArrayList = new ArrayList<>();
                         for (int j = 0; j < availableSegment.length(); j++) {
-                            JSONObject segmentList = availableSegment.getJSONObject(j);
-                            String flightID = segmentList.getString("FlightId");
-                            String airlineCode = segmentList.getString("AirlineCode");
-                            String flightNumber = segmentList.getString("FlightNumber");
-                            String aircraftType = segmentList.getString("AirCraftType");
-                            String origin = segmentList.getString("Origin");
-                            String originAirportTermianl = segmentList.getString("OriginAirportTerminal");
-                            String destination = segmentList.getString("Destination");
-                            String destinationAirportTerminal = segmentList.getString("DestinationAirportTerminal");
-                            String departureDateTime = segmentList.getString("DepartureDateTime");
-                            String arrivalDateTime = segmentList.getString("ArrivalDateTime");
-                            String duration = segmentList.getString("Duration");
-                            String noOfStop = segmentList.getString("NumberofStops");
-                            String via = segmentList.getString("Via");
-                            String currencyCode = segmentList.getString("CurrencyCode");
-                            String currencyConversionRate = segmentList.getString("Currency_Conversion_Rate");
-                            JSONArray availableFareDetails = segmentList.getJSONArray("AvailPaxFareDetails");
+                            JSONObject segmentObject = availableSegment.getJSONObject(j);
+                            String flightID = segmentObject.getString("FlightId");
+                            String airlineCode = segmentObject.getString("AirlineCode");
+                            String flightNumber = segmentObject.getString("FlightNumber");
+                            String aircraftType = segmentObject.getString("AirCraftType");
+                            String origin = segmentObject.getString("Origin");
+                            String originAirportTermianl = segmentObject.getString("OriginAirportTerminal");
+                            String destination = segmentObject.getString("Destination");
+                            String destinationAirportTerminal = segmentObject.getString("DestinationAirportTerminal");
+                            String departureDateTime = segmentObject.getString("DepartureDateTime");
+                            String arrivalDateTime = segmentObject.getString("ArrivalDateTime");
+                            String duration = segmentObject.getString("Duration");
+                            String noOfStop = segmentObject.getString("NumberofStops");
+                            String via = segmentObject.getString("Via");
+                            String currencyCode = segmentObject.getString("CurrencyCode");
+                            String currencyConversionRate = segmentObject.getString("Currency_Conversion_Rate");
+                            JSONArray availableFareDetails = segmentObject.getJSONArray("AvailPaxFareDetails");
                             // The j == 0 and j > 0 branches read the same fields in the same way.
                             // Together they add one fare per segment, in segment order, so fare i
                             // belongs to segment i of the same flight.
                             if (j == 0) {
-                                JSONObject availablefareList = availableFareDetails.getJSONObject(0);
-                                String classCode = availablefareList.getString("ClassCode");
-                                String classCodeDesc = availablefareList.getString("ClassCodeDesc");
-                                String baggages = availablefareList.getString("BaggageAllowed");
+                                JSONObject fareObject = availableFareDetails.getJSONObject(0);
+                                String classCode = fareObject.getString("ClassCode");
+                                String classCodeDesc = fareObject.getString("ClassCodeDesc");
+                                String baggages = fareObject.getString("BaggageAllowed");
                                 if (!baggages.equals(null) && !baggages.equals("null")) {
-                                    JSONObject baggage = availablefareList.getJSONObject("BaggageAllowed");
+                                    JSONObject baggage = fareObject.getJSONObject("BaggageAllowed");
                                     checkInBaggage = baggage.getString("CheckInBaggage");
                                     handBaggage = baggage.getString("HandBaggage");
                                 }
-                                JSONObject adult = availablefareList.getJSONObject("Adult");
+                                JSONObject adult = fareObject.getJSONObject("Adult");
                                 String basicAmount = adult.getString("BasicAmount");
                                 String fareBasis = adult.getString("FareBasis");
                                 String fareType = adult.getString("FareType");
@@ -1753,8 +1753,8 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                                 String totalTaxAmount = adult.getString("TotalTaxAmount");
                                 String grossAmount = adult.getString("GrossAmount");
                                 String commission = adult.getString("Commission");
-                                String child = availablefareList.getString("Child");
-                                String infant = availablefareList.getString("Infant");
+                                String child = fareObject.getString("Child");
+                                String infant = fareObject.getString("Infant");
 
                                 i_availableFareDetails = new I_AvailableFareDetails();
                                 i_availableFareDetails.setClassCode(classCode);
@@ -1774,16 +1774,16 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                                 i_availableFareDetailsArrayList.add(i_availableFareDetails);
                             }
                             if (j > 0) {
-                                JSONObject availablefareList = availableFareDetails.getJSONObject(0);
-                                String classCode = availablefareList.getString("ClassCode");
-                                String classCodeDesc = availablefareList.getString("ClassCodeDesc");
-                                String baggages = availablefareList.getString("BaggageAllowed");
+                                JSONObject fareObject = availableFareDetails.getJSONObject(0);
+                                String classCode = fareObject.getString("ClassCode");
+                                String classCodeDesc = fareObject.getString("ClassCodeDesc");
+                                String baggages = fareObject.getString("BaggageAllowed");
                                 if (!baggages.equals(null) && !baggages.equals("null")) {
-                                    JSONObject baggage = availablefareList.getJSONObject("BaggageAllowed");
+                                    JSONObject baggage = fareObject.getJSONObject("BaggageAllowed");
                                     checkInBaggage = baggage.getString("CheckInBaggage");
                                     handBaggage = baggage.getString("HandBaggage");
                                 }
-                                JSONObject adult = availablefareList.getJSONObject("Adult");
+                                JSONObject adult = fareObject.getJSONObject("Adult");
                                 String basicAmount = adult.getString("BasicAmount");
                                 String fareBasis = adult.getString("FareBasis");
                                 String fareType = adult.getString("FareType");
@@ -1791,8 +1791,8 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
                                 String totalTaxAmount = adult.getString("TotalTaxAmount");
                                 String grossAmount = adult.getString("GrossAmount");
                                 String commission = adult.getString("Commission");
-                                String child = availablefareList.getString("Child");
-                                String infant = availablefareList.getString("Infant");
+                                String child = fareObject.getString("Child");
+                                String infant = fareObject.getString("Infant");
 
                                 i_availableFareDetails = new I_AvailableFareDetails();
                                 i_availableFareDetails.setClassCode(classCode);

@@ -920,7 +920,6 @@ public class FlightSearchAdapter extends BaseAdapter {
 			this.conect_flightID = conect_flightID;
 			this.conect_classCode = conect_classCode;
 			this.conect_airlineCode = conect_airlineCode;
-			this.conect_airlineCode = conect_airlineCode;
 			this.conect_fare = conect_fare;
 			this.flight_type = flight_type;
 			this.conect_gross_fare = conect_gross_fare;
@@ -1065,10 +1064,10 @@ public class FlightSearchAdapter extends BaseAdapter {
 
 						for (int j = 0; j < taxDetails.length(); j++) {
 
-							JSONObject jsonObject1 = taxDetails.getJSONObject(j);
+							JSONObject taxDetail = taxDetails.getJSONObject(j);
 
-							String description = jsonObject1.getString("Description");
-							int amount = jsonObject1.getInt("Amount");
+							String description = taxDetail.getString("Description");
+							int amount = taxDetail.getInt("Amount");
 							/* Adult Tax Details */
 							FlightGetTaxResponseModel.TaxDetail taxDetailsModel = new FlightGetTaxResponseModel.TaxDetail();
 							taxDetailsModel.setDescription(description);
@@ -1125,9 +1124,9 @@ public class FlightSearchAdapter extends BaseAdapter {
 
 								JSONArray c_taxDetails = c_fareBreakUpDetails.getJSONArray("TaxDetails");
 								for (int j = 0; j < c_taxDetails.length(); j++) {
-									JSONObject jsonObject1 = c_taxDetails.getJSONObject(j);
-									String c_description = jsonObject1.getString("Description");
-									int c_amount = jsonObject1.getInt("Amount");
+									JSONObject taxDetail = c_taxDetails.getJSONObject(j);
+									String c_description = taxDetail.getString("Description");
+									int c_amount = taxDetail.getInt("Amount");
 
 									FlightGetTaxResponseModel.CtaxDetail ctaxDetailModel = new FlightGetTaxResponseModel.CtaxDetail();
 									ctaxDetailModel.setC_description(c_description);
@@ -1180,9 +1179,9 @@ public class FlightSearchAdapter extends BaseAdapter {
 
 								JSONArray i_taxDetails = i_fareBreakUpDetails.getJSONArray("TaxDetails");
 								for (int j = 0; j < i_taxDetails.length(); j++) {
-									JSONObject jsonObject1 = i_taxDetails.getJSONObject(j);
-									String c_description = jsonObject1.getString("Description");
-									int c_amount = jsonObject1.getInt("Amount");
+									JSONObject taxDetail = i_taxDetails.getJSONObject(j);
+									String c_description = taxDetail.getString("Description");
+									int c_amount = taxDetail.getInt("Amount");
 
 									FlightGetTaxResponseModel.CtaxDetail ctaxDetailModel = new FlightGetTaxResponseModel.CtaxDetail();
 									ctaxDetailModel.setC_description(c_description);

@@ -413,10 +413,10 @@ public class I_FlightSearchAdapter extends BaseAdapter {
 
                         JSONArray taxDetails = fareBreakUpDetails.getJSONArray("TaxDetails");
                         for (int j = 0; j < taxDetails.length(); j++) {
-                            JSONObject jsonObject1 = taxDetails.getJSONObject(j);
+                            JSONObject taxDetail = taxDetails.getJSONObject(j);
 
-                            String description = jsonObject1.getString("Description");
-                            int amount = jsonObject1.getInt("Amount");
+                            String description = taxDetail.getString("Description");
+                            int amount = taxDetail.getInt("Amount");
 
                             // TaxDetails Model
                             FlightGetTaxResponseModel.TaxDetail taxDetailsModel = new FlightGetTaxResponseModel.TaxDetail();
@@ -467,10 +467,10 @@ public class I_FlightSearchAdapter extends BaseAdapter {
                             JSONArray c_taxDetails = c_fareBreakUpDetails
                                     .getJSONArray("TaxDetails");
                             for (int j = 0; j < c_taxDetails.length(); j++) {
-                                JSONObject jsonObject1 = c_taxDetails.getJSONObject(j);
+                                JSONObject taxDetail = c_taxDetails.getJSONObject(j);
 
-                                String c_description = jsonObject1.getString("Description");
-                                int c_amount = jsonObject1.getInt("Amount");
+                                String c_description = taxDetail.getString("Description");
+                                int c_amount = taxDetail.getInt("Amount");
 
                                 // TaxDetails Model
                                 FlightGetTaxResponseModel.CtaxDetail ctaxDetailModel = new FlightGetTaxResponseModel.CtaxDetail();
@@ -514,10 +514,10 @@ public class I_FlightSearchAdapter extends BaseAdapter {
 
                             JSONArray i_taxDetails = i_fareBreakUpDetails.getJSONArray("TaxDetails");
                             for (int j = 0; j < i_taxDetails.length(); j++) {
-                                JSONObject jsonObject1 = i_taxDetails.getJSONObject(j);
+                                JSONObject taxDetail = i_taxDetails.getJSONObject(j);
 
-                                String c_description = jsonObject1.getString("Description");
-                                int c_amount = jsonObject1.getInt("Amount");
+                                String c_description = taxDetail.getString("Description");
+                                int c_amount = taxDetail.getInt("Amount");
 
                                 // TaxDetails Model
                                 FlightGetTaxResponseModel.CtaxDetail ctaxDetailModel = new FlightGetTaxResponseModel.CtaxDetail();

@@ -608,9 +608,9 @@ public class InterReturnFlightAdapter extends BaseAdapter {
 
                     for (int i = 0; i < taxResFlightSegmentArray.length(); i++) {
 
-                        JSONObject jsonObject_child = taxResFlightSegmentArray.getJSONObject(i);
-                        String flightId = jsonObject_child.getString("FlightId");
-                        JSONObject adultTaxObj = jsonObject_child.getJSONObject("AdultTax");
+                        JSONObject segmentObject = taxResFlightSegmentArray.getJSONObject(i);
+                        String flightId = segmentObject.getString("FlightId");
+                        JSONObject adultTaxObj = segmentObject.getJSONObject("AdultTax");
                         JSONObject fareBreakUpDetails_Obj = adultTaxObj.getJSONObject("FareBreakUpDetails");
                         basicCurrencyCode = fareBreakUpDetails_Obj.getString("BasicCurrencyCode");
                         currencyCode = fareBreakUpDetails_Obj.getString("CurrencyCode");
@@ -623,23 +623,23 @@ public class InterReturnFlightAdapter extends BaseAdapter {
                         fareBreakUpDetailsObj.setBasicAmount(basicAmount_adult);
                         fareBreakUpDetailsObj.setEquivalentFare(equivalentFare_adult);
 
-                        FlightGetTaxResponseModel.AdultTax adultTaxObj1 = new FlightGetTaxResponseModel.AdultTax();
-                        adultTaxObj1.setFareBreakUpDetails(fareBreakUpDetailsObj);
+                        FlightGetTaxResponseModel.AdultTax adultTaxModel = new FlightGetTaxResponseModel.AdultTax();
+                        adultTaxModel.setFareBreakUpDetails(fareBreakUpDetailsObj);
 
                         FlightGetTaxResponseModel.TaxResFlightSegment taxResFlightSegmentobj = new FlightGetTaxResponseModel.TaxResFlightSegment();
                         taxResFlightSegmentobj.setFlightId(flightId);
-                        taxResFlightSegmentobj.setAdultTax(adultTaxObj1);
+                        taxResFlightSegmentobj.setAdultTax(adultTaxModel);
                         taxResFlightSegmentModels.add(taxResFlightSegmentobj);
 
                         JSONArray taxDetails_array = fareBreakUpDetails_Obj.getJSONArray("TaxDetails");
                         for (int k = 0; k < taxDetails_array.length(); k++) {
-                            JSONObject jsonObject_child_tax = taxDetails_array.getJSONObject(k);
-                            String c_description = jsonObject_child_tax.getString("Description");
-                            int c_amount = jsonObject_child_tax.getInt("Amount");
+                            JSONObject taxDetail = taxDetails_array.getJSONObject(k);
+                            String c_description = taxDetail.getString("Description");
+                            int c_amount = taxDetail.getInt("Amount");
 
-                            FlightGetTaxResponseModel.TaxDetail taxDetailsObj1 = new FlightGetTaxResponseModel.TaxDetail();
-                            taxDetailsObj1.setDescription(c_description);
-                            taxDetailsObj1.setAmount(c_amount);
+                            FlightGetTaxResponseModel.TaxDetail taxDetailModel = new FlightGetTaxResponseModel.TaxDetail();
+                            taxDetailModel.setDescription(c_description);
+                            taxDetailModel.setAmount(c_amount);
 
                         }
                         totalTaxAmount = fareBreakUpDetails_Obj.getInt("TotalTaxAmount");
@@ -656,11 +656,11 @@ public class InterReturnFlightAdapter extends BaseAdapter {
 
                         fareBreakUpDetailsList.add(fareBreakUpDetailsObj);
 
-                        String childTax = jsonObject_child.getString("ChildTax");
-                        String infantTax = jsonObject_child.getString("InfantTax");
+                        String childTax = segmentObject.getString("ChildTax");
+                        String infantTax = segmentObject.getString("InfantTax");
 
                         if (!childTax.equals("null")) {
-                            JSONObject childTaxObj = jsonObject_child.getJSONObject("ChildTax");
+                            JSONObject childTaxObj = segmentObject.getJSONObject("ChildTax");
                             JSONObject c_fareBreakUpDetails = childTaxObj.getJSONObject("FareBreakUpDetails");
                             c_basicCurrencyCode = c_fareBreakUpDetails.getString("BasicCurrencyCode");
                             c_currency_Code = c_fareBreakUpDetails.getString("CurrencyCode");
@@ -675,9 +675,9 @@ public class InterReturnFlightAdapter extends BaseAdapter {
 
                             JSONArray c_taxDetails = c_fareBreakUpDetails.getJSONArray("TaxDetails");
                             for (int k = 0; k < c_taxDetails.length(); k++) {
-                                JSONObject jsonObject_child_tax = c_taxDetails.getJSONObject(k);
-                                String c_description = jsonObject_child_tax.getString("Description");
-                                int c_amount = jsonObject_child_tax.getInt("Amount");
+                                JSONObject taxDetail = c_taxDetails.getJSONObject(k);
+                                String c_description = taxDetail.getString("Description");
+                                int c_amount = taxDetail.getInt("Amount");
 
                                 FlightGetTaxResponseModel.CtaxDetail ctaxDetailsObj = new FlightGetTaxResponseModel.CtaxDetail();
                                 ctaxDetailsObj.setC_description(c_description);
@@ -701,12 +701,12 @@ public class InterReturnFlightAdapter extends BaseAdapter {
 
                         // Infant Json Details on Tax Parse
                         if (!infantTax.equals("null")) {
-                            JSONObject infantTaxObj = jsonObject_child.getJSONObject("InfantTax");
-                            JSONObject i_fareBreakUpDetails_Arr = infantTaxObj.getJSONObject("FareBreakUpDetails");
-                            i_basicCurrencyCode = i_fareBreakUpDetails_Arr.getString("BasicCurrencyCode");
-                            i_currency_Code = i_fareBreakUpDetails_Arr.getString("CurrencyCode");
-                            i_basicAmont = i_fareBreakUpDetails_Arr.getInt("BasicAmount");
-                            i_equavalentFare = i_fareBreakUpDetails_Arr.getInt("EquivalentFare");
+                            JSONObject infantTaxObj = segmentObject.getJSONObject("InfantTax");
+                            JSONObject i_fareBreakUpDetails = infantTaxObj.getJSONObject("FareBreakUpDetails");
+                            i_basicCurrencyCode = i_fareBreakUpDetails.getString("BasicCurrencyCode");
+                            i_currency_Code = i_fareBreakUpDetails.getString("CurrencyCode");
+                            i_basicAmont = i_fareBreakUpDetails.getInt("BasicAmount");
+                            i_equavalentFare = i_fareBreakUpDetails.getInt("EquivalentFare");
 
                             IInfant iInfantObj = new IInfant();
                             iInfantObj.i_basicAmount = i_basicAmont;
@@ -714,21 +714,21 @@ public class InterReturnFlightAdapter extends BaseAdapter {
                             iInfantObj.i_equivalentFare = i_equavalentFare;
                             iInfantObj.i_currencyCode = i_currency_Code;
 
-                            JSONArray i_taxDetails = i_fareBreakUpDetails_Arr.getJSONArray("TaxDetails");
+                            JSONArray i_taxDetails = i_fareBreakUpDetails.getJSONArray("TaxDetails");
                             for (int k = 0; k < i_taxDetails.length(); k++) {
-                                JSONObject jsonObject_child_taxDetails = i_taxDetails.getJSONObject(k);
-                                String c_description = jsonObject_child_taxDetails.getString("Description");
-                                int c_amount = jsonObject_child_taxDetails.getInt("Amount");
+                                JSONObject taxDetail = i_taxDetails.getJSONObject(k);
+                                String c_description = taxDetail.getString("Description");
+                                int c_amount = taxDetail.getInt("Amount");
 
                                 FlightGetTaxResponseModel.CtaxDetail ctaxDetailsObj = new FlightGetTaxResponseModel.CtaxDetail();
                                 ctaxDetailsObj.setC_description(c_description);
                                 ctaxDetailsObj.setC_amount(c_amount);
                             }
-                            i_totalTaxAmount = i_fareBreakUpDetails_Arr.getInt("TotalTaxAmount");
-                            i_transactionFee = i_fareBreakUpDetails_Arr.getInt("TransactionFee");
-                            i_serviceCharge = i_fareBreakUpDetails_Arr.getInt("ServiceCharge");
-                            i_grossAmount = i_fareBreakUpDetails_Arr.getInt("GrossAmount");
-                            i_commission = i_fareBreakUpDetails_Arr.getString("Commission");
+                            i_totalTaxAmount = i_fareBreakUpDetails.getInt("TotalTaxAmount");
+                            i_transactionFee = i_fareBreakUpDetails.getInt("TransactionFee");
+                            i_serviceCharge = i_fareBreakUpDetails.getInt("ServiceCharge");
+                            i_grossAmount = i_fareBreakUpDetails.getInt("GrossAmount");
+                            i_commission = i_fareBreakUpDetails.getString("Commission");
 
 
                             iInfantObj.i_totalTaxAmount = i_totalTaxAmount;
@@ -740,8 +740,8 @@ public class InterReturnFlightAdapter extends BaseAdapter {
                             iInfantList.add(iInfantObj);
                         }
 
-                        baggeges_segment = jsonObject_child.getString("Baggages");
-                        meal_segment = jsonObject_child.getString("Meals");
+                        baggeges_segment = segmentObject.getString("Baggages");
+                        meal_segment = segmentObject.getString("Meals");
                         taxResFlightSegmentobj.setBaggages(baggeges_segment);
                         taxResFlightSegmentobj.setMeals(meal_segment);
 
@@ -820,17 +820,17 @@ public class InterReturnFlightAdapter extends BaseAdapter {
                     requiredFieldsObj.setInfantReqFields(infantReqFieldsArray_obj);
 
 
-                    FlightGetTaxResponseModel.TaxOutput taxOutputObj1 = new FlightGetTaxResponseModel.TaxOutput();
-                    taxOutputObj1.setBaggageAndMealsFlag(baggageAndMealsFlag);
-                    taxOutputObj1.setBaggages(baggeges_root);
-                    taxOutputObj1.setMeals(meal_root);
-                    taxOutputObj1.setRequiredFields(specialServices_root);
-                    taxOutputObj1.setTaxResFlightSegments(taxResFlightSegmentModels);
+                    FlightGetTaxResponseModel.TaxOutput taxOutputModel = new FlightGetTaxResponseModel.TaxOutput();
+                    taxOutputModel.setBaggageAndMealsFlag(baggageAndMealsFlag);
+                    taxOutputModel.setBaggages(baggeges_root);
+                    taxOutputModel.setMeals(meal_root);
+                    taxOutputModel.setRequiredFields(specialServices_root);
+                    taxOutputModel.setTaxResFlightSegments(taxResFlightSegmentModels);
 
                     FlightGetTaxResponseModel resObj = new FlightGetTaxResponseModel();
                     resObj.setUserTrackId(r_userTrackID);
                     resObj.setResponseStatus(Integer.parseInt(flightStatus));
-                    resObj.setTaxOutput(taxOutputObj1);
+                    resObj.setTaxOutput(taxOutputModel);
 
 
                     // The onward segments come first, then as many return segments; each
