@@ -928,8 +928,8 @@ public class FlightSearchActivity extends Activity implements View.OnClickListen
         builder.setTitle("Select Class");
         ListView classList = new ListView(this);
         // The chosen label goes to tvClass and is sent as ClassType unchanged.
-        String[] stringArray = new String[]{"ECONOMY", "BUSINESS"};
-        ArrayAdapter<String> classAdapter = new ArrayAdapter<String>(this, R.layout.time_view, R.id.tv_time, stringArray);
+        String[] classNames = new String[]{"ECONOMY", "BUSINESS"};
+        ArrayAdapter<String> classAdapter = new ArrayAdapter<String>(this, R.layout.time_view, R.id.tv_time, classNames);
         classList.setAdapter(classAdapter);
         builder.setView(classList);
         final Dialog dialog = builder.create();

@@ -229,10 +229,9 @@ public class FlightSearchResultActivity extends Activity implements View.OnClick
             tv_Back.setText("Round Trip");
             imgOneWay.setVisibility(View.GONE);
             imgRound.setVisibility(View.VISIBLE);
-            listSize = new ArrayList<I_R_AvailableFlight>();
             listSize = FlightSearchActivity.listSize;
             flightReturnModelList = FlightSearchActivity.flightReturnModelList;
-            List<IRDirConFlightModel>returnInterFlightListModelList=new ArrayList<IRDirConFlightModel>();
+            List<IRDirConFlightModel>irDirConFlightModelList=new ArrayList<IRDirConFlightModel>();
             List<ReturnInterFlightListModel>direct_flight_list = new ArrayList<ReturnInterFlightListModel>();
             List<ReturnInterFlightListModel>connecting_flight_list = new ArrayList<ReturnInterFlightListModel>();
             List<ReturnInterFlightListModel>direct_return_flight_list = new ArrayList<ReturnInterFlightListModel>();
@@ -318,12 +317,12 @@ public class FlightSearchResultActivity extends Activity implements View.OnClick
                 irDirConFlightModel.direct_return_flight_list.addAll(direct_return_flight_list);
                 irDirConFlightModel.connecting_flight_list.addAll(connecting_flight_list);
                 irDirConFlightModel.connecting_return_flight_list.addAll(connecting_return_flight_list);
-                returnInterFlightListModelList.add(irDirConFlightModel);
+                irDirConFlightModelList.add(irDirConFlightModel);
             }
             // The adapter receives listSize alongside the grouped models. Both track-id arguments
             // are r_user_track_id, which defaults to "N/A" when the extra is absent.
             InterReturnFlightAdapter adapter = new InterReturnFlightAdapter(
-                    FlightSearchResultActivity.this,returnInterFlightListModelList,listSize,flightModelArrayList,r_user_track_id,r_user_track_id);
+                    FlightSearchResultActivity.this,irDirConFlightModelList,listSize,flightModelArrayList,r_user_track_id,r_user_track_id);
 
             lstFlightDetails.setAdapter(adapter);
 
@@ -382,7 +381,7 @@ public class FlightSearchResultActivity extends Activity implements View.OnClick
             String year = (String) android.text.format.DateFormat.format("yyyy", date); //2013
 
             // "dd" is zero-padded, so the 5th is stored as "05".
-            String dayname = (String) android.text.format.DateFormat.format("dd", date);
+            String dayOfMonth = (String) android.text.format.DateFormat.format("dd", date);
             // The fields are read before the step, so entry 0 is today and entry 59 is 59 days on.
             date.add(Calendar.DAY_OF_YEAR, 1);
             format = new DateFormatModel();
@@ -391,7 +390,7 @@ public class FlightSearchResultActivity extends Activity implements View.OnClick
             format.setMonthInt(intMonth);
             format.setMonthString(stringMonth);
             format.setYear(year);
-            format.setDayInt(dayname);
+            format.setDayInt(dayOfMonth);
             dateTime.add(format);
         }
         // flag_tax 4 shows a fixed "from - to" range instead of the date strip. For example,

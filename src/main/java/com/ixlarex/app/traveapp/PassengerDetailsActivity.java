@@ -99,7 +99,7 @@ public class PassengerDetailsActivity extends Activity implements View.OnClickLi
             r_airlineCode,r_gross_fare,gross_fare;
     private Calendar c;
     private int year, month, day;
-    public static List<PersonWithSpinnerValue> array;
+    public static List<PersonWithSpinnerValue> adult_array;
     public static List<ChildWithSpinnerValue> child_array;
     public static List<PassangerInfoModel> passangerDetailList;
     PassangerInfoModel passangerInfoModel;
@@ -134,7 +134,7 @@ public class PassengerDetailsActivity extends Activity implements View.OnClickLi
     ProgressDialog prg;
     AdultMealAdapter adultMealAdapter;
     ChildMealAdapter childMealAdapter;
-    List<Integer> arry_price,child_meal_array_price;
+    List<Integer> adult_meal_array_price,child_meal_array_price;
     ArrayList<DomesticFlightBookingSegmentsModel> domesticFlightBookingSegmentsModels;
     ArrayList<PassangerInfoModel> domesticFlightPassangerDetailsModels;
     public static ArrayList<FlightAvailablity_Main> flightAvailablity_mains_list;
@@ -175,8 +175,6 @@ protected void onCreate(Bundle savedInstanceState) {
         switch (id) {
             case DATE_PICKER_ID:
                 // open datepicker dialog set to the current date
-
-                DatePickerDialog date_picker_dialog = new DatePickerDialog(this, pickerListener, year, month, day);
 
                 Log.d("picker timestamp",""+ c.getTime().getTime());
 
@@ -266,7 +264,7 @@ public void initView(){
     alert=new AlertMessage();
      jsonParser=new JsonParser();
     child_array=new ArrayList<ChildWithSpinnerValue>();
-    array=new ArrayList<>();
+    adult_array=new ArrayList<>();
     domesticFlightBookingSegmentsModels = new ArrayList<>();
     domesticFlightPassangerDetailsModels = new ArrayList<>();
     domesticFlightBookDataModelList = new ArrayList<>();
@@ -357,11 +355,11 @@ public void initView(){
         child_count = Integer.parseInt(child_no);
         infant_count= Integer.parseInt(infant_no);
 
-        array = new ArrayList<>();
+        adult_array = new ArrayList<>();
         for(int i=0; i<Integer.parseInt(adult_no);i++)
         {
-            PersonWithSpinnerValue passangerInfoModel_model = new PersonWithSpinnerValue();
-            array.add(passangerInfoModel_model);
+            PersonWithSpinnerValue adult_model = new PersonWithSpinnerValue();
+            adult_array.add(adult_model);
         }
         child_array=new ArrayList<>();
         for(int i=0; i<Integer.parseInt(child_no);i++)
@@ -638,14 +636,14 @@ public void onClick(View v) {
                 passangerDetailList.clear();
 
                 for(int i=0;i<flightPassangerDetailsAdapter.getCount();i++){
-                    View vew = listPassanger.getChildAt(i);
-                    Spinner spnGender = (Spinner) vew.findViewById(R.id.spn_gender_flightPassangerDetailsAdapter);
-                    EditText edtFirstName = (EditText) vew.findViewById(R.id.edt_firstName_flightPassangerDetailsAdapter);
-                    EditText edtLastName = (EditText) vew.findViewById(R.id.edt_lastName_flightPassangerDetailsAdapter);
-                    Spinner spnTitle = (Spinner) vew.findViewById(R.id.spn_title_flightPassangerDetailsAdapter);
-                    TextView tvAge = (TextView) vew.findViewById(R.id.tvAge_flightPassangerDetailsAdapter);
-                    TextView tvDOB = (TextView) vew.findViewById(R.id.tvDOB_flightPassangerDetailsAdapter);
-                    LinearLayout layout=(LinearLayout)vew.findViewById(R.id.lnrPassport);
+                    View row = listPassanger.getChildAt(i);
+                    Spinner spnGender = (Spinner) row.findViewById(R.id.spn_gender_flightPassangerDetailsAdapter);
+                    EditText edtFirstName = (EditText) row.findViewById(R.id.edt_firstName_flightPassangerDetailsAdapter);
+                    EditText edtLastName = (EditText) row.findViewById(R.id.edt_lastName_flightPassangerDetailsAdapter);
+                    Spinner spnTitle = (Spinner) row.findViewById(R.id.spn_title_flightPassangerDetailsAdapter);
+                    TextView tvAge = (TextView) row.findViewById(R.id.tvAge_flightPassangerDetailsAdapter);
+                    TextView tvDOB = (TextView) row.findViewById(R.id.tvDOB_flightPassangerDetailsAdapter);
+                    LinearLayout layout=(LinearLayout)row.findViewById(R.id.lnrPassport);
 
                     String gender = spnGender.getSelectedItem().toString();
                     gender = gender.substring(0,1);
@@ -943,12 +941,12 @@ public void addMeal()
         tvchildmealheader.setVisibility(View.GONE);
     }
 
-    AdultMealAdapter adultMealAdapter = new AdultMealAdapter(this, indianAdultMealList, array, this);
+    AdultMealAdapter adultMealAdapter = new AdultMealAdapter(this, indianAdultMealList, adult_array, this);
     lstAdult.setAdapter(adultMealAdapter);
-    arry_price=new ArrayList<>();
+    adult_meal_array_price=new ArrayList<>();
     for(int i=0;i<Integer.parseInt(adult_no);i++)
     {
-        arry_price.add(0);
+        adult_meal_array_price.add(0);
     }
 
     ChildMealAdapter childMealAdapter = new ChildMealAdapter(this, indianChildMealList, child_array, this);
@@ -964,7 +962,7 @@ public void addMeal()
         @Override
         public void onClick(View v) {
             int price=0;
-            for(int temp:arry_price)
+            for(int temp:adult_meal_array_price)
             {
                 price=price+temp;
             }
@@ -983,11 +981,11 @@ public void addMeal()
     tvCancel.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            array = new ArrayList<>();
+            adult_array = new ArrayList<>();
             for(int i=0; i<Integer.parseInt(adult_no);i++)
             {
-                PersonWithSpinnerValue passangerInfoModel_model = new PersonWithSpinnerValue();
-                array.add(passangerInfoModel_model);
+                PersonWithSpinnerValue adult_model = new PersonWithSpinnerValue();
+                adult_array.add(adult_model);
             }
 
             child_array=new ArrayList<>();
@@ -1231,7 +1229,7 @@ public static final boolean isValidEmail(CharSequence target) {
 
 @Override
 public void onItemSelected(int price,int position) {
-    arry_price.set(position,price);
+    adult_meal_array_price.set(position,price);
 }
 
 @Override

@@ -104,7 +104,7 @@ public class AdultMealAdapter extends BaseAdapter
                 selectedValue.SpinnerSelectedPosition = current_position;
                 Log.d("value",""+selectedValue.SpinnerSelectedPosition);
                 // Stores the choice at the passenger's row, using a new value object each time.
-                PassengerDetailsActivity.array.set(position,selectedValue);
+                PassengerDetailsActivity.adult_array.set(position,selectedValue);
                 // The amount must be a whole-number string: "250" gives 250, while "250.00" or an
                 // empty string throws NumberFormatException. position is the passenger row, not
                 // the meal index.
