@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class InterReturnFlightAdapter extends BaseAdapter {
 
     public static List<FlightReturnModel> flightReturnModelList;
-    List<IRDirConFlightModel> returnInterFlightListModelList;
+    List<IRDirConFlightModel> irDirConFlightModelList;
     ArrayList<FlightModel> flightModelArrayList;
     Context context;
     LayoutInflater inflater;
@@ -85,8 +85,8 @@ public class InterReturnFlightAdapter extends BaseAdapter {
     private GetBookRequestWrapper getBookRequestWrapper = new GetBookRequestWrapper();
     private BookInput bookInputDetails = new BookInput();
 
-    public InterReturnFlightAdapter(Context context, List<IRDirConFlightModel> interFlightListModel, List<I_R_AvailableFlight> list_size, ArrayList<FlightModel> flightModelArrayList, String userTrackID, String r_userTrackID) {
-        this.returnInterFlightListModelList = interFlightListModel;
+    public InterReturnFlightAdapter(Context context, List<IRDirConFlightModel> irDirConFlightModelList, List<I_R_AvailableFlight> list_size, ArrayList<FlightModel> flightModelArrayList, String userTrackID, String r_userTrackID) {
+        this.irDirConFlightModelList = irDirConFlightModelList;
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.flightModelArrayList = flightModelArrayList;
@@ -153,10 +153,10 @@ public class InterReturnFlightAdapter extends BaseAdapter {
         holder.lnrRoot.setBackgroundColor((position % 2 == 0) ? Color.WHITE : Color.LTGRAY);
 
         // here we getting both flight data by list inside list model
-        direct_flight_list = returnInterFlightListModelList.get(position).direct_flight_list;
-        direct_return_flight_list = returnInterFlightListModelList.get(position).direct_return_flight_list;
-        connect_flight_list = returnInterFlightListModelList.get(position).connecting_flight_list;
-        connect_return_flight_list = returnInterFlightListModelList.get(position).connecting_return_flight_list;
+        direct_flight_list = irDirConFlightModelList.get(position).direct_flight_list;
+        direct_return_flight_list = irDirConFlightModelList.get(position).direct_return_flight_list;
+        connect_flight_list = irDirConFlightModelList.get(position).connecting_flight_list;
+        connect_return_flight_list = irDirConFlightModelList.get(position).connecting_return_flight_list;
 
         if (direct_flight_list.size() != 0) {
             i_connect_flag = direct_flight_list.get(direct).i_connect_flag;
@@ -314,13 +314,13 @@ public class InterReturnFlightAdapter extends BaseAdapter {
                 ReturnInterFlightListModel returnInterFlightListModel_onGoing;
                 final ReturnInterFlightListModel returnInterFlightListModel_return;
 
-                if (returnInterFlightListModelList.get(position).direct_flight_list.size() > 0) {
+                if (irDirConFlightModelList.get(position).direct_flight_list.size() > 0) {
 
-                    returnInterFlightListModel_onGoing = returnInterFlightListModelList.get(position).direct_flight_list.get(0);
-                    returnInterFlightListModel = returnInterFlightListModelList.get(position).direct_flight_list.get(0);
-                    returnInterFlightListModel_return = returnInterFlightListModelList.get(position).direct_return_flight_list.get(0);
+                    returnInterFlightListModel_onGoing = irDirConFlightModelList.get(position).direct_flight_list.get(0);
+                    returnInterFlightListModel = irDirConFlightModelList.get(position).direct_flight_list.get(0);
+                    returnInterFlightListModel_return = irDirConFlightModelList.get(position).direct_return_flight_list.get(0);
 
-                    Log.e("r_flightID", returnInterFlightListModel_return.r_flightID + "  " + returnInterFlightListModelList.get(position).direct_return_flight_list.get(0).r_flightID);
+                    Log.e("r_flightID", returnInterFlightListModel_return.r_flightID + "  " + irDirConFlightModelList.get(position).direct_return_flight_list.get(0).r_flightID);
 
                     GetTaxRequest.TaxSegmentDetails taxSegmentDetails = new GetTaxRequest.TaxSegmentDetails();
                     taxSegmentDetails.AirlineCode = returnInterFlightListModel_onGoing.airlineCode;
@@ -357,43 +357,43 @@ public class InterReturnFlightAdapter extends BaseAdapter {
 
 
                 } else {
-                    returnInterFlightListModel_onGoing = returnInterFlightListModelList.get(position).connecting_flight_list.get(0);
-                    returnInterFlightListModel = returnInterFlightListModelList.get(position).connecting_flight_list.get(0);
+                    returnInterFlightListModel_onGoing = irDirConFlightModelList.get(position).connecting_flight_list.get(0);
+                    returnInterFlightListModel = irDirConFlightModelList.get(position).connecting_flight_list.get(0);
 
-                    returnInterFlightListModel_return = returnInterFlightListModelList.get(position).connecting_return_flight_list.get(0);
+                    returnInterFlightListModel_return = irDirConFlightModelList.get(position).connecting_return_flight_list.get(0);
 
                     final List<BookingFlightSegmentDetails> taxSegmentDetailsList = new ArrayList<BookingFlightSegmentDetails>();
                     final List<BookingFlightSegmentDetails> taxSegmentDetailsList_return = new ArrayList<BookingFlightSegmentDetails>();
-                    for (int i = 0; i < returnInterFlightListModelList.get(position).connecting_flight_list.size(); i++) {
+                    for (int i = 0; i < irDirConFlightModelList.get(position).connecting_flight_list.size(); i++) {
 
                         GetTaxRequest.TaxSegmentDetails taxSegmentDetails = new GetTaxRequest.TaxSegmentDetails();
-                        taxSegmentDetails.AirlineCode = returnInterFlightListModelList.get(position).connecting_flight_list.get(i).airlineCode;
-                        taxSegmentDetails.BasicAmount = returnInterFlightListModelList.get(position).connecting_flight_list.get(i).fare;
-                        taxSegmentDetails.ClassCode = returnInterFlightListModelList.get(position).connecting_flight_list.get(i).classcode;
-                        taxSegmentDetails.FlightId = returnInterFlightListModelList.get(position).connecting_flight_list.get(i).flightID;
+                        taxSegmentDetails.AirlineCode = irDirConFlightModelList.get(position).connecting_flight_list.get(i).airlineCode;
+                        taxSegmentDetails.BasicAmount = irDirConFlightModelList.get(position).connecting_flight_list.get(i).fare;
+                        taxSegmentDetails.ClassCode = irDirConFlightModelList.get(position).connecting_flight_list.get(i).classcode;
+                        taxSegmentDetails.FlightId = irDirConFlightModelList.get(position).connecting_flight_list.get(i).flightID;
                         taxSegmentDetails.ETicketFlag = "1";
                         fscTaxInput.TaxReqFlightSegments.add(taxSegmentDetails);
 
                         BookingFlightSegmentDetails bookingSegmentDetails = new BookingFlightSegmentDetails();
-                        bookingSegmentDetails.FlightId = returnInterFlightListModelList.get(position).connecting_flight_list.get(i).flightID;
-                        bookingSegmentDetails.ClassCode = returnInterFlightListModelList.get(position).connecting_flight_list.get(i).classcode;
+                        bookingSegmentDetails.FlightId = irDirConFlightModelList.get(position).connecting_flight_list.get(i).flightID;
+                        bookingSegmentDetails.ClassCode = irDirConFlightModelList.get(position).connecting_flight_list.get(i).classcode;
                         taxSegmentDetailsList.add(bookingSegmentDetails);
 
                     }
-                    for (int k = 0; k < returnInterFlightListModelList.get(position).connecting_return_flight_list.size(); k++) {
+                    for (int k = 0; k < irDirConFlightModelList.get(position).connecting_return_flight_list.size(); k++) {
 
                         GetTaxRequest.TaxSegmentDetails taxSegmentDetails = new GetTaxRequest.TaxSegmentDetails();
-                        taxSegmentDetails.AirlineCode = returnInterFlightListModelList.get(position).connecting_return_flight_list.get(k).r_airlineCode;
-                        taxSegmentDetails.BasicAmount = returnInterFlightListModelList.get(position).connecting_return_flight_list.get(k).r_fare;
-                        taxSegmentDetails.ClassCode = returnInterFlightListModelList.get(position).connecting_return_flight_list.get(k).r_classCode;
-                        taxSegmentDetails.FlightId = returnInterFlightListModelList.get(position).connecting_return_flight_list.get(k).r_flightID;
+                        taxSegmentDetails.AirlineCode = irDirConFlightModelList.get(position).connecting_return_flight_list.get(k).r_airlineCode;
+                        taxSegmentDetails.BasicAmount = irDirConFlightModelList.get(position).connecting_return_flight_list.get(k).r_fare;
+                        taxSegmentDetails.ClassCode = irDirConFlightModelList.get(position).connecting_return_flight_list.get(k).r_classCode;
+                        taxSegmentDetails.FlightId = irDirConFlightModelList.get(position).connecting_return_flight_list.get(k).r_flightID;
                         taxSegmentDetails.ETicketFlag = "1";
 
                         fscTaxInput.TaxReqFlightSegments.add(taxSegmentDetails);
 
                         BookingFlightSegmentDetails bookingSegmentDetails = new BookingFlightSegmentDetails();
-                        bookingSegmentDetails.FlightId = returnInterFlightListModelList.get(position).connecting_return_flight_list.get(k).r_flightID;
-                        bookingSegmentDetails.ClassCode = returnInterFlightListModelList.get(position).connecting_return_flight_list.get(k).r_classCode;
+                        bookingSegmentDetails.FlightId = irDirConFlightModelList.get(position).connecting_return_flight_list.get(k).r_flightID;
+                        bookingSegmentDetails.ClassCode = irDirConFlightModelList.get(position).connecting_return_flight_list.get(k).r_classCode;
                         taxSegmentDetailsList_return.add(bookingSegmentDetails);
                     }
                     for (int i = 0; i < bookInputDetails.BookingDetails.PassengerDetails.size(); i++) {
@@ -402,7 +402,7 @@ public class InterReturnFlightAdapter extends BaseAdapter {
                         passengerDetail.BookingSegments.addAll(taxSegmentDetailsList_return);
                     }
 
-                    bookInputDetails.BookingDetails.AirlineCode = returnInterFlightListModelList.get(position).connecting_flight_list.get(0).airlineCode;
+                    bookInputDetails.BookingDetails.AirlineCode = irDirConFlightModelList.get(position).connecting_flight_list.get(0).airlineCode;
                 }
 
                 GetTaxRequest.Authentication auth = new GetTaxRequest.Authentication();
@@ -748,76 +748,76 @@ public class InterReturnFlightAdapter extends BaseAdapter {
                         taxResFlightSegmentList.add(taxResFlightSegmentobj);
                     }
 
-                    JSONObject requiredFieldsArray = taxOutputObj.getJSONObject("RequiredFields");
-                    JSONObject adultReqFieldsArray = requiredFieldsArray.getJSONObject("AdultReqFields");
-                    age_adult = adultReqFieldsArray.getString("Age");
-                    idProof_adult = adultReqFieldsArray.getString("IdProof");
-                    passportNumber_adult = adultReqFieldsArray.getString("PassportNumber");
-                    gender_adult = adultReqFieldsArray.getString("Gender");
-                    dateOfBirth_adult = adultReqFieldsArray.getString("DateOfBirth");
-                    passportExpiryDate_adult = adultReqFieldsArray.getString("PassportExpiryDate");
-                    passportIssuingCountry_adult = adultReqFieldsArray.getString("PassportIssuingCountry");
-                    nationality_adult = adultReqFieldsArray.getString("Nationality");
+                    JSONObject requiredField = taxOutputObj.getJSONObject("RequiredFields");
+                    JSONObject adultRequiredField = requiredField.getJSONObject("AdultReqFields");
+                    age_adult = adultRequiredField.getString("Age");
+                    idProof_adult = adultRequiredField.getString("IdProof");
+                    passportNumber_adult = adultRequiredField.getString("PassportNumber");
+                    gender_adult = adultRequiredField.getString("Gender");
+                    dateOfBirth_adult = adultRequiredField.getString("DateOfBirth");
+                    passportExpiryDate_adult = adultRequiredField.getString("PassportExpiryDate");
+                    passportIssuingCountry_adult = adultRequiredField.getString("PassportIssuingCountry");
+                    nationality_adult = adultRequiredField.getString("Nationality");
 
-                    JSONObject childReqFieldsArray = requiredFieldsArray.getJSONObject("ChildReqFields");
-                    age_child = childReqFieldsArray.getString("Age");
-                    idProof_child = childReqFieldsArray.getString("IdProof");
-                    passportNumber_child = childReqFieldsArray.getString("PassportNumber");
-                    gender_child = childReqFieldsArray.getString("Gender");
-                    dateOfBirth_child = childReqFieldsArray.getString("DateOfBirth");
-                    passportExpiryDate_child = childReqFieldsArray.getString("PassportExpiryDate");
-                    passportIssuingCountry_child = childReqFieldsArray.getString("PassportIssuingCountry");
-                    nationality_child = childReqFieldsArray.getString("Nationality");
+                    JSONObject childRequiredField = requiredField.getJSONObject("ChildReqFields");
+                    age_child = childRequiredField.getString("Age");
+                    idProof_child = childRequiredField.getString("IdProof");
+                    passportNumber_child = childRequiredField.getString("PassportNumber");
+                    gender_child = childRequiredField.getString("Gender");
+                    dateOfBirth_child = childRequiredField.getString("DateOfBirth");
+                    passportExpiryDate_child = childRequiredField.getString("PassportExpiryDate");
+                    passportIssuingCountry_child = childRequiredField.getString("PassportIssuingCountry");
+                    nationality_child = childRequiredField.getString("Nationality");
 
-                    JSONObject infantReqFieldsArray = requiredFieldsArray.getJSONObject("InfantReqFields");
-                    age_infant = infantReqFieldsArray.getString("Age");
-                    idProof_infant = infantReqFieldsArray.getString("IdProof");
-                    passportNumber_infant = infantReqFieldsArray.getString("PassportNumber");
-                    gender_infant = infantReqFieldsArray.getString("Gender");
-                    dateOfBirth_infant = infantReqFieldsArray.getString("DateOfBirth");
-                    passportExpiryDate_infant = infantReqFieldsArray.getString("PassportExpiryDate");
-                    passportIssuingCountry_infant = infantReqFieldsArray.getString("PassportIssuingCountry");
-                    nationality_infant = infantReqFieldsArray.getString("Nationality");
+                    JSONObject infantRequiredField = requiredField.getJSONObject("InfantReqFields");
+                    age_infant = infantRequiredField.getString("Age");
+                    idProof_infant = infantRequiredField.getString("IdProof");
+                    passportNumber_infant = infantRequiredField.getString("PassportNumber");
+                    gender_infant = infantRequiredField.getString("Gender");
+                    dateOfBirth_infant = infantRequiredField.getString("DateOfBirth");
+                    passportExpiryDate_infant = infantRequiredField.getString("PassportExpiryDate");
+                    passportIssuingCountry_infant = infantRequiredField.getString("PassportIssuingCountry");
+                    nationality_infant = infantRequiredField.getString("Nationality");
 
                     baggeges_root = taxOutputObj.getString("Baggages");
                     meal_root = taxOutputObj.getString("Meals");
                     specialServices_root = taxOutputObj.getString("SpecialServices");
 
 
-                    FlightGetTaxResponseModel.AdultReqFields adultReqFieldsArray_obj = new FlightGetTaxResponseModel.AdultReqFields();
-                    adultReqFieldsArray_obj.setAge(age_adult);
-                    adultReqFieldsArray_obj.setIdProof(idProof_adult);
-                    adultReqFieldsArray_obj.setPassportNumber(passportNumber_adult);
-                    adultReqFieldsArray_obj.setGender(gender_adult);
-                    adultReqFieldsArray_obj.setDateOfBirth(dateOfBirth_adult);
-                    adultReqFieldsArray_obj.setPassportExpiryDate(passportExpiryDate_adult);
-                    adultReqFieldsArray_obj.setPassportIssuingCountry(passportIssuingCountry_adult);
-                    adultReqFieldsArray_obj.setNationality(nationality_adult);
+                    FlightGetTaxResponseModel.AdultReqFields adultReqFieldsModel = new FlightGetTaxResponseModel.AdultReqFields();
+                    adultReqFieldsModel.setAge(age_adult);
+                    adultReqFieldsModel.setIdProof(idProof_adult);
+                    adultReqFieldsModel.setPassportNumber(passportNumber_adult);
+                    adultReqFieldsModel.setGender(gender_adult);
+                    adultReqFieldsModel.setDateOfBirth(dateOfBirth_adult);
+                    adultReqFieldsModel.setPassportExpiryDate(passportExpiryDate_adult);
+                    adultReqFieldsModel.setPassportIssuingCountry(passportIssuingCountry_adult);
+                    adultReqFieldsModel.setNationality(nationality_adult);
 
-                    FlightGetTaxResponseModel.ChildReqFields childReqFieldsArray_obj = new FlightGetTaxResponseModel.ChildReqFields();
-                    childReqFieldsArray_obj.setAge(age_child);
-                    childReqFieldsArray_obj.setIdProof(idProof_child);
-                    childReqFieldsArray_obj.setPassportNumber(passportNumber_child);
-                    childReqFieldsArray_obj.setGender(gender_child);
-                    childReqFieldsArray_obj.setDateOfBirth(dateOfBirth_child);
-                    childReqFieldsArray_obj.setPassportExpiryDate(passportExpiryDate_child);
-                    childReqFieldsArray_obj.setPassportIssuingCountry(passportIssuingCountry_child);
-                    childReqFieldsArray_obj.setNationality(nationality_child);
+                    FlightGetTaxResponseModel.ChildReqFields childReqFieldsModel = new FlightGetTaxResponseModel.ChildReqFields();
+                    childReqFieldsModel.setAge(age_child);
+                    childReqFieldsModel.setIdProof(idProof_child);
+                    childReqFieldsModel.setPassportNumber(passportNumber_child);
+                    childReqFieldsModel.setGender(gender_child);
+                    childReqFieldsModel.setDateOfBirth(dateOfBirth_child);
+                    childReqFieldsModel.setPassportExpiryDate(passportExpiryDate_child);
+                    childReqFieldsModel.setPassportIssuingCountry(passportIssuingCountry_child);
+                    childReqFieldsModel.setNationality(nationality_child);
 
-                    FlightGetTaxResponseModel.InfantReqFields infantReqFieldsArray_obj = new FlightGetTaxResponseModel.InfantReqFields();
-                    infantReqFieldsArray_obj.setAge(age_infant);
-                    infantReqFieldsArray_obj.setIdProof(idProof_infant);
-                    infantReqFieldsArray_obj.setPassportNumber(passportNumber_infant);
-                    infantReqFieldsArray_obj.setGender(gender_infant);
-                    infantReqFieldsArray_obj.setDateOfBirth(dateOfBirth_infant);
-                    infantReqFieldsArray_obj.setPassportExpiryDate(passportExpiryDate_infant);
-                    infantReqFieldsArray_obj.setPassportIssuingCountry(passportIssuingCountry_infant);
-                    infantReqFieldsArray_obj.setNationality(nationality_infant);
+                    FlightGetTaxResponseModel.InfantReqFields infantReqFieldsModel = new FlightGetTaxResponseModel.InfantReqFields();
+                    infantReqFieldsModel.setAge(age_infant);
+                    infantReqFieldsModel.setIdProof(idProof_infant);
+                    infantReqFieldsModel.setPassportNumber(passportNumber_infant);
+                    infantReqFieldsModel.setGender(gender_infant);
+                    infantReqFieldsModel.setDateOfBirth(dateOfBirth_infant);
+                    infantReqFieldsModel.setPassportExpiryDate(passportExpiryDate_infant);
+                    infantReqFieldsModel.setPassportIssuingCountry(passportIssuingCountry_infant);
+                    infantReqFieldsModel.setNationality(nationality_infant);
 
-                    FlightGetTaxResponseModel.RequiredFields requiredFieldsObj = new FlightGetTaxResponseModel.RequiredFields();
-                    requiredFieldsObj.setAdultReqFields(adultReqFieldsArray_obj);
-                    requiredFieldsObj.setChildReqFields(childReqFieldsArray_obj);
-                    requiredFieldsObj.setInfantReqFields(infantReqFieldsArray_obj);
+                    FlightGetTaxResponseModel.RequiredFields requiredFieldsModel = new FlightGetTaxResponseModel.RequiredFields();
+                    requiredFieldsModel.setAdultReqFields(adultReqFieldsModel);
+                    requiredFieldsModel.setChildReqFields(childReqFieldsModel);
+                    requiredFieldsModel.setInfantReqFields(infantReqFieldsModel);
 
 
                     FlightGetTaxResponseModel.TaxOutput taxOutputModel = new FlightGetTaxResponseModel.TaxOutput();
