@@ -59,26 +59,26 @@ public class CarSearchActivity extends FragmentActivity implements ActionBar.Tab
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {}
+            public void onPageScrollStateChanged(int state) {}
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) { }
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Keeps the highlight in step when the user swipes. Page indexes beyond 2 change
                 // nothing.
-                if(arg0==0){
+                if(position==0){
                     lnrOurStation.setBackgroundColor(Color.parseColor("#ff8400"));
                     lnrLocalUse.setBackgroundColor(Color.TRANSPARENT);
                     lnrTrasfer.setBackgroundColor(Color.TRANSPARENT);
                 }
-                else if(arg0==1){
+                else if(position==1){
                     lnrLocalUse.setBackgroundColor(Color.parseColor("#ff8400"));
                     lnrOurStation.setBackgroundColor(Color.TRANSPARENT);
                     lnrTrasfer.setBackgroundColor(Color.TRANSPARENT);
                 }
-                else if(arg0==2){
+                else if(position==2){
                     lnrTrasfer.setBackgroundColor(Color.parseColor("#ff8400"));
                     lnrOurStation.setBackgroundColor(Color.TRANSPARENT);
                     lnrLocalUse.setBackgroundColor(Color.TRANSPARENT);

@@ -352,8 +352,8 @@ public class SearchHotelActivity extends Activity implements OnClickListener {
 
 	OnDateSetListener myDateListener = new OnDateSetListener() {
 
-		public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
-			showDate(arg1, arg2, arg3);
+		public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
+			showDate(selectedYear, selectedMonth, selectedDay);
 		}
 	};
 

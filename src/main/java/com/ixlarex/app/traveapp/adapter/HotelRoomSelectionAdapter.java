@@ -81,7 +81,7 @@ public class HotelRoomSelectionAdapter extends BaseAdapter {
 		row.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Every row opens the same activity with no extras, so the position is not passed
 				// on.

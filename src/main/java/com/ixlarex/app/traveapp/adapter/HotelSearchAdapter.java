@@ -54,7 +54,7 @@ public class HotelSearchAdapter extends BaseAdapter {
 		row.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent i = new Intent(context, HotelDetailsActivity.class);
 				Bundle bndlanimation = ActivityOptions.makeCustomAnimation(
 						context, R.anim.screen_one, R.anim.screen_two)

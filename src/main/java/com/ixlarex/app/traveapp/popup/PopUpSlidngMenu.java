@@ -95,7 +95,7 @@ public class PopUpSlidngMenu {
 		contentView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				popupDialog.dismiss();
 
@@ -109,7 +109,7 @@ public class PopUpSlidngMenu {
 		lnrBookFlight.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				popupDialog.dismiss();
 
@@ -131,7 +131,7 @@ public class PopUpSlidngMenu {
 		lnrFeedback.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				popupDialog.dismiss();
 
@@ -150,7 +150,7 @@ public class PopUpSlidngMenu {
 		lnrBookHotel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				popupDialog.dismiss();
 
@@ -187,7 +187,7 @@ public class PopUpSlidngMenu {
 		lnrBookBus.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				popupDialog.dismiss();
 
