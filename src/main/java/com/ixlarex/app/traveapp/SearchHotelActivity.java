@@ -93,7 +93,7 @@ public class SearchHotelActivity extends Activity implements OnClickListener {
 	DatabaseAdapter dbAdapter;
 	CityListModel cityList;
 	CSVFile csvFile;
-	List< String[] > scoreList;
+	List< String[] > cityRows;
 
 
 	@Override
@@ -145,7 +145,7 @@ public class SearchHotelActivity extends Activity implements OnClickListener {
 		InputStream inputStream = getResources().openRawResource(R.raw.citylist);
 		csvFile = new CSVFile(inputStream);
 		// Each CSV row becomes a String array. Only column 0, the city name, is read later.
-		scoreList = csvFile.read();
+		cityRows = csvFile.read();
 
 		cityListArrayList = new ArrayList<CityListModel>();
 		selectCityList = new ArrayList<CityListModel>();
@@ -165,8 +165,8 @@ public class SearchHotelActivity extends Activity implements OnClickListener {
 
 		//----index 0 =cityName----------------
 
-		for (String[] cityName : scoreList) {
-			cityList = new CityListModel(cityName[0]);
+		for (String[] cityRow : cityRows) {
+			cityList = new CityListModel(cityRow[0]);
 			cityListArrayList.add(cityList);
 		}
 

@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
 	AlertDialog alert;
 	DatabaseAdapter dbAdapter;
 	
-	List<String[]> scoreList;
+	List<String[]> airportRows;
 	InputStream inputStream;
 	CSVFile csvFile;
 	ArrayList<InterNationalAirportModel> interNationalAirportModels;
@@ -64,11 +64,11 @@ public class SplashActivity extends Activity {
 			interNationalAirportModels = new ArrayList<InterNationalAirportModel>();
 			inputStream = SplashActivity.this.getResources().openRawResource(R.raw.international_airport);
 			csvFile = new CSVFile(inputStream);
-			scoreList = csvFile.read();
+			airportRows = csvFile.read();
 		
 			try {
 
-				for (String[] interNationalAirport : scoreList) {
+				for (String[] interNationalAirport : airportRows) {
 					interNationalAirportModel = new InterNationalAirportModel(interNationalAirport[0], interNationalAirport[1], 
 							interNationalAirport[2], interNationalAirport[3], interNationalAirport[4], interNationalAirport[5], 
 							interNationalAirport[6], interNationalAirport[7]);

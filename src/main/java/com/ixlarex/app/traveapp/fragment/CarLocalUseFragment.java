@@ -61,7 +61,7 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
     CarStationModel carStationModel;
     ArrayList<CityListModel> cityListArrayList, bindCityList;
     CSVFile csvFile;
-    List<String[]> scoreList;
+    List<String[]> cityRows;
     int checkflag=0;
     ArrayList<CarStationModel>listCarStation;
     Intent intent;
@@ -95,7 +95,7 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
         dbAdapter.open();
         InputStream inputStream=getResources().openRawResource(R.raw.citylist);
         csvFile=new CSVFile(inputStream);
-        scoreList=csvFile.read();
+        cityRows=csvFile.read();
         cityListArrayList = new ArrayList<CityListModel>();
         selectCityList = new ArrayList<CityListModel>();
         btnSearch.setOnClickListener(this);
@@ -139,9 +139,9 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
     }
     public void insertData()
     {
-        for (String[] cityName:scoreList)
+        for (String[] cityRow:cityRows)
         {
-            cityList=new CityListModel(cityName[0]);
+            cityList=new CityListModel(cityRow[0]);
             cityListArrayList.add(cityList);
         }
         int count = dbAdapter.rowCount();

@@ -73,7 +73,7 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
     RadioButton selectedRadio;
 
 
-    List<String[]> scoreList;
+    List<String[]> cityRows;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -122,9 +122,9 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
         //CSV file Object construction
         InputStream inputStream = getResources().openRawResource(R.raw.citylist);
         csvFile = new CSVFile(inputStream);
-        // Parsed rows are kept in scoreList and reused on every city tap, so the raw file is not
+        // Parsed rows are kept in cityRows and reused on every city tap, so the raw file is not
         // read again.
-        scoreList = csvFile.read();
+        cityRows = csvFile.read();
 
         //ArrayList Instance
         cityListArrayList = new ArrayList<>();
@@ -182,10 +182,10 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
     public void insertData() {
 
 //      It read CSV file line by line and insert data into cityListArrayList one by one
-        for (String[] cityName : scoreList) {
+        for (String[] cityRow : cityRows) {
             // Only the first column of each CSV row is used, so every row needs at least one
             // column.
-            cityList = new CityListModel(cityName[0]);
+            cityList = new CityListModel(cityRow[0]);
 
             cityListArrayList.add(cityList);
 

@@ -72,7 +72,7 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
     CityListModel cityList;
     DatabaseAdapter dbAdapter;
     CSVFile csvFile;
-    List<String[]> scoreList;
+    List<String[]> cityRows;
     ArrayList<CityListModel> bindCityList;
     //Calender
     private DatePickerDialog datePicker;
@@ -121,7 +121,7 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         // The CSV is read once here. Each row's first column is taken as a city name.
         InputStream inputStream = getResources().openRawResource(R.raw.citylist);
         csvFile = new CSVFile(inputStream);
-        scoreList = csvFile.read();
+        cityRows = csvFile.read();
         cityListArrayList = new ArrayList<>();
         selectCityList    = new ArrayList<>();
 
@@ -163,9 +163,9 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
 
     public void insertData(){
         // Rows are appended on every call and the list is never cleared. A row with no columns
-        // would throw at cityName[0].
-        for (String[] cityName : scoreList) {
-            cityList = new CityListModel(cityName[0]);
+        // would throw at cityRow[0].
+        for (String[] cityRow : cityRows) {
+            cityList = new CityListModel(cityRow[0]);
             cityListArrayList.add(cityList);
         }
 
