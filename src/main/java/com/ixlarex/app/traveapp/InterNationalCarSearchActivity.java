@@ -130,7 +130,6 @@ public class InterNationalCarSearchActivity extends Activity implements View.OnC
             case TIME_DIALOG_ID:
                 return new TimePickerDialog(this, timePickerListener, hour, minute,false);
             case DATE_DIALOG_ID:
-                new DatePickerDialog(this, datePickerListener, year, month,day );
                 Log.d("picker timestamp",""+cal.getTime().getTime());
                 DatePickerDialog datepickerdialog = new DatePickerDialog(this, datePickerListener, year, month,day);
                 datepickerdialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
@@ -202,7 +201,7 @@ public class InterNationalCarSearchActivity extends Activity implements View.OnC
             if(flag == 3)
             {
                 dayName  = simpledateformat.format(date);
-                monthName = MONTHS[selectedMonth].toString();
+                monthName = MONTHS[selectedMonth];
                 monthNo = selectedMonth + 1;
                 yearDigit = "" + selectedYear;
                 dayNo = selectedDay;
@@ -214,7 +213,7 @@ public class InterNationalCarSearchActivity extends Activity implements View.OnC
             else if(flag == 4)
             {
                 toDayName  = simpledateformat.format(date);
-                toMonthName = MONTHS[selectedMonth].toString();
+                toMonthName = MONTHS[selectedMonth];
                 toMonthNo = selectedMonth + 1;
                 toYearDigit = "" + selectedYear;
                 toDayNo = selectedDay;

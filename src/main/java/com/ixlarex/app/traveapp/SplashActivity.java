@@ -79,7 +79,6 @@ public class SplashActivity extends Activity {
 				int count = dbAdapter.rowCountInterNationalAirport();
 				if (!(count > 0)) {
 
-					interNationalAirportModels = interNationalAirportModels;
 					dbAdapter.insertInternationalAirportList(interNationalAirportModels);
 				}
 			} catch (Exception e) {

@@ -80,7 +80,6 @@ public class HotelFacilityAdapter extends BaseAdapter {
 	 */
 	public int randonNum(int min, int max) {
 		Random rand = new Random();
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 }

@@ -216,7 +216,7 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
             // Date's year argument counts from 1900
             Date date = new Date(selectedYear - 1900, selectedMonth, selectedDay);
             form.dayOfWeek = simpledateformat.format(date);
-            form.monthName=MONTHS[selectedMonth].toString();
+            form.monthName=MONTHS[selectedMonth];
             form.monthNo=""+(selectedMonth+1);
             form.yearDigit=""+selectedYear;
             form.tvDayName.setText(form.dayOfWeek);

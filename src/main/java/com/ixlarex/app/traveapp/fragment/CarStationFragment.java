@@ -341,7 +341,7 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
             form.dayOfWeek = simpledateformat.format(date);
 
 //          It get short month name From Date with a little Help of static constant month Array
-            form.monthName = MONTHS[month].toString();
+            form.monthName = MONTHS[month];
 
 //          It get Month Number From Date
             form.monthNo = month + 1;

@@ -88,7 +88,7 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView        = (View) inflater.inflate(R.layout.fragment_car_transfer, container, false);
+        rootView        = inflater.inflate(R.layout.fragment_car_transfer, container, false);
         initView();
         return rootView;
     }
@@ -262,7 +262,7 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
 
 
             // The zero-based month indexes MONTHS directly. March (2) gives "MAR".
-            form.monthName = MONTHS[month].toString();
+            form.monthName = MONTHS[month];
             // The one-based month number, so March (2) gives "3" and December (11) gives "12".
             form.monthNo   = ""+(month+1);
             form.yearDigit = ""+year;

@@ -31,7 +31,7 @@ public class HomeUpperSlideFragment extends Fragment implements ViewPager.OnPage
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView            = (View) inflater.inflate(R.layout.fragment_home_slide, container, false);
+        rootView            = inflater.inflate(R.layout.fragment_home_slide, container, false);
         mCustomPagerAdapter = new UCustomPagerAdapter(getActivity());
         mViewPager          = (ViewPager)rootView.findViewById(R.id.u_pager);
         mViewPager.setAdapter(mCustomPagerAdapter);

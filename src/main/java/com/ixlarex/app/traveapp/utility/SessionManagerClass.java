@@ -14,7 +14,6 @@ public class SessionManagerClass {
     public int getPreferences(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("traveApp", Context.MODE_PRIVATE);
         // A missing key and a stored zero both return 0.
-        int position = prefs.getInt(key, 0);//0 is the default value.
-        return position;
+        return prefs.getInt(key, 0);//0 is the default value.
     }
 }
