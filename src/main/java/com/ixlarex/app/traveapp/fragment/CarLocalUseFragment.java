@@ -285,7 +285,7 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
     public void validation()
     {
         selectedRadio=(RadioButton)rootView.findViewById(rdo_grp_day.getCheckedRadioButtonId());
-        if (rdo_grp_day.getCheckedRadioButtonId()!=-1&&tvSource.length()!=0&&
+        if (rdo_grp_day.getCheckedRadioButtonId()!=View.NO_ID&&tvSource.length()!=0&&
                 tvDestination.length()!=0&&tvDayNo.length()!=0&&
                 tvTotalDays.length()!=0&&tvPickUpTime.length()!=0)
         {
@@ -313,7 +313,7 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
             startActivity(intent);
 
         }
-        else if (rdo_grp_day.getCheckedRadioButtonId()==-1)
+        else if (rdo_grp_day.getCheckedRadioButtonId()==View.NO_ID)
         {
             alert.showAlertDialog(getActivity(), "Alert!!", "Please select any option first", false);
         }

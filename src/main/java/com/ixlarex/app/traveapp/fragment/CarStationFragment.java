@@ -463,13 +463,13 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
         selectedRadio = (RadioButton) rootView.findViewById(rdo_grp_ways.getCheckedRadioButtonId());
 
 //      Validation of the radio group and text fields
-        if (rdo_grp_ways.getCheckedRadioButtonId() == -1 || tvSource.length() == 0 || tvDestination.length() == 0
+        if (rdo_grp_ways.getCheckedRadioButtonId() == View.NO_ID || tvSource.length() == 0 || tvDestination.length() == 0
                 || tvDayNo.length() == 0 || tvTotalDays.length() == 0
                 || tvPickUpTime.length() == 0
                 ) {
 
 //          if any of the field is empty
-            if (rdo_grp_ways.getCheckedRadioButtonId() == -1)
+            if (rdo_grp_ways.getCheckedRadioButtonId() == View.NO_ID)
 
 //              AlertMessage class to show AlertMessage to the user
                 alert.showAlertDialog(getActivity(), "Alert!!", "Please select any option first", false);

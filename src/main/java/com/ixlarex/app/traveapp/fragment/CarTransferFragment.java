@@ -1,5 +1,6 @@
 package com.ixlarex.app.traveapp.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -216,22 +217,22 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         if (reqCode == 1) {
             // -1 is Activity.RESULT_OK. On that result the returned intent must be non-null and
             // carry "MESSAGE".
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String message = data.getStringExtra("MESSAGE");
                 tvSource.setText(message);
             }
             // 0 is Activity.RESULT_CANCELED.
-            if(resultCode==0){
+            if(resultCode==Activity.RESULT_CANCELED){
                 Toast.makeText(getActivity(), "No Return Data",Toast.LENGTH_LONG).show();
             }
         }
 
         if (reqCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String message = data.getStringExtra("MESSAGE");
                 tvDestination.setText(message);
             }
-            if(resultCode==0){
+            if(resultCode==Activity.RESULT_CANCELED){
                 Toast.makeText(getActivity(), "No Return Data",Toast.LENGTH_LONG).show();
             }
         }
@@ -356,10 +357,10 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         selectedRadio = (RadioButton) rootView.findViewById(rdo_grp_trasfer.getCheckedRadioButtonId());
 
         // Each check looks at the displayed text length. The trip date is judged by tvDayNo alone.
-        if(rdo_grp_trasfer.getCheckedRadioButtonId()==-1 || tvSource.length()==0 || tvDestination.length()==0 ||
+        if(rdo_grp_trasfer.getCheckedRadioButtonId()==View.NO_ID || tvSource.length()==0 || tvDestination.length()==0 ||
                 tvDayNo.length()==0 || tvTotalDays.length()==0 || tvPickUpTime.length()==0){
 
-            if(rdo_grp_trasfer.getCheckedRadioButtonId()==-1){
+            if(rdo_grp_trasfer.getCheckedRadioButtonId()==View.NO_ID){
                 alert.showAlertDialog(getActivity(), "Alert!!","Please select any option first",false);
             }
             else if(tvSource.length()==0){
