@@ -127,15 +127,15 @@ public class HotelDetailsActivity extends Activity implements OnPageChangeListen
 					@Override
 					public void run() {
 						Log.d("hello", "checking");
-						int temp = mViewPager.getCurrentItem();
+						int item = mViewPager.getCurrentItem();
 						// The last index (count - 1) wraps to 0. With 4 images the order is 0, 1,
 						// 2, 3, 0.
-						if (temp == (mCustomPagerAdapter.getCount() - 1)) {
-							temp = 0;
+						if (item == (mCustomPagerAdapter.getCount() - 1)) {
+							item = 0;
 						} else {
-							++temp;
+							++item;
 						}
-						mViewPager.setCurrentItem(temp, true);
+						mViewPager.setCurrentItem(item, true);
 					}
 				});
 			}

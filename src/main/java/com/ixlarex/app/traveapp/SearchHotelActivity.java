@@ -284,24 +284,24 @@ public class SearchHotelActivity extends Activity implements OnClickListener {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(SearchHotelActivity.this);
 		alertDialog.setTitle("Select Adult");
 
-		final ListView daysList = new ListView(this);
+		final ListView adultList = new ListView(this);
 		// Adults range from 1 to 10. Children below start at 0, since a search with no children is
 		// allowed.
 		final String adultStringArray[] = { "1" , "2" , "3", "4", "5", "6", "7", "8", "9", "10"};
 
 		ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(this, R.layout.time_view,R.id.tv_time, adultStringArray);
-		daysList.setAdapter(modeAdapter);
+		adultList.setAdapter(modeAdapter);
 
-		alertDialog.setView(daysList);
+		alertDialog.setView(adultList);
 
 		final Dialog dialog = alertDialog.create();
 		dialog.show();
 
-		daysList.setOnItemClickListener(new OnItemClickListener() {
+		adultList.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				String time = parent.getItemAtPosition(position).toString();
-				tvAdult.setText(time);
+				String count = parent.getItemAtPosition(position).toString();
+				tvAdult.setText(count);
 				dialog.dismiss();
 			}
 		});
@@ -313,22 +313,22 @@ public class SearchHotelActivity extends Activity implements OnClickListener {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(SearchHotelActivity.this);
 		alertDialog.setTitle("Select child");
 
-		final ListView daysList = new ListView(this);
+		final ListView childList = new ListView(this);
 
 		final String childStringArray[] = { "0" ,"1" , "2" , "3", "4", "5", "6", "7", "8", "9","10"};
 
 		ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(this, R.layout.time_view,R.id.tv_time, childStringArray);
-		daysList.setAdapter(modeAdapter);
+		childList.setAdapter(modeAdapter);
 
-		alertDialog.setView(daysList);
+		alertDialog.setView(childList);
 		final Dialog dialog = alertDialog.create();
 		dialog.show();
 
-		daysList.setOnItemClickListener(new OnItemClickListener() {
+		childList.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				String time = parent.getItemAtPosition(position).toString();
-				tvChildren.setText(time);
+				String count = parent.getItemAtPosition(position).toString();
+				tvChildren.setText(count);
 				dialog.dismiss();
 			}
 		});

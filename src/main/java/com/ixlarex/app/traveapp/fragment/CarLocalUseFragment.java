@@ -261,16 +261,16 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Select Time");
-        final ListView days = new ListView(getActivity());
+        final ListView timeList = new ListView(getActivity());
         String[] stringArray = new String[] {"08:00 AM","09:00 AM","10:00 AM","11:00 AM",
                 "12:00 PM","01:00 PM","02:00 PM","03:00 PM","04:00 PM","05:00 PM"};
         ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.time_view,R.id.tv_time,stringArray);
-        days.setAdapter(modeAdapter);
-        builder.setView(days);
+        timeList.setAdapter(modeAdapter);
+        builder.setView(timeList);
         final Dialog dialog = builder.create();
         dialog.show();
-        days.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        timeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String Selecteditem = parent.getItemAtPosition(position).toString();

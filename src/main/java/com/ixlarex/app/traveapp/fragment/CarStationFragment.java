@@ -422,7 +422,7 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
         builder.setTitle("Select Time");
 
 
-        final ListView daysList = new ListView(getActivity());
+        final ListView timeList = new ListView(getActivity());
 
         // The label text is passed on unchanged as pickTime.
         String[] stringArray = new String[]{"08:00 AM", "09:00 AM", "10:00 AM", "11:00 AM", "12:00 PM", "01:00 PM", "02:00 PM", "03:00 PM", "04:00 PM", "05:00 PM"};
@@ -434,15 +434,15 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
                 stringArray
         );
 
-        daysList.setAdapter(modeAdapter);
-        builder.setView(daysList);
+        timeList.setAdapter(modeAdapter);
+        builder.setView(timeList);
 
 
         final Dialog dialog = builder.create();
 
         dialog.show();
 
-        daysList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        timeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

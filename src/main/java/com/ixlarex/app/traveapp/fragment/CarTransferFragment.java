@@ -310,8 +310,8 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         //select item click listener
         daysList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String days = adapterView.getItemAtPosition(i).toString();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String days = adapterView.getItemAtPosition(position).toString();
                 Toast.makeText(getActivity(), ""+days, Toast.LENGTH_SHORT).show();
                 tvTotalDays.setText(days);
                 dialog.dismiss();
@@ -327,19 +327,19 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Set a title for alert dialog
         builder.setTitle("Select Time");
-        ListView daysList=new ListView(getActivity());
+        ListView timeList=new ListView(getActivity());
         String[] stringArray={"08:00 AM","09:00 AM","10:00 AM","11:00 AM","12:00 PM","01:00 PM","02:00 PM","03:00 PM","04:00 PM","05:00 PM"};
         ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(getActivity(),R.layout.time_view,R.id.tv_time,stringArray);
-        daysList.setAdapter(modeAdapter);
-        builder.setView(daysList);
+        timeList.setAdapter(modeAdapter);
+        builder.setView(timeList);
         final Dialog dialog = builder.create();
         dialog.show();
 
         //select item click listener
-        daysList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        timeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String time = adapterView.getItemAtPosition(i).toString();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String time = adapterView.getItemAtPosition(position).toString();
                 Toast.makeText(getActivity(), ""+time, Toast.LENGTH_SHORT).show();
                 tvPickUpTime.setText(time);
                 dialog.dismiss();

@@ -86,14 +86,14 @@ public class HomeLowerSlideFragment extends Fragment implements ViewPager.OnPage
                     public void run() {
                         //to view next image
                         Log.d("hello", "checking");
-                        int temp = mViewPager.getCurrentItem();
+                        int item = mViewPager.getCurrentItem();
                         // The last page wraps to 0. With three pages the order is 0, 1, 2, 0.
-                        if (temp == mCustomPagerAdapter.getCount()-1){
-                            temp=0;
+                        if (item == mCustomPagerAdapter.getCount()-1){
+                            item=0;
                         }else {
-                            ++temp;
+                            ++item;
                         }
-                        mViewPager.setCurrentItem(temp,true);
+                        mViewPager.setCurrentItem(item,true);
                     }
                 });
 

@@ -87,15 +87,15 @@ public class HomeUpperSlideFragment extends Fragment implements ViewPager.OnPage
                     public void run() {
                         //to view next image
                         Log.d("hello", "checking");
-                        int temp = mViewPager.getCurrentItem();
+                        int item = mViewPager.getCurrentItem();
                         // Wraps from the last page back to the first. With four pages the order is
                         // 3, then 0.
-                        if (temp == mCustomPagerAdapter.getCount()-1){
-                            temp=0;
+                        if (item == mCustomPagerAdapter.getCount()-1){
+                            item=0;
                         }else {
-                            ++temp;
+                            ++item;
                         }
-                        mViewPager.setCurrentItem(temp,true);
+                        mViewPager.setCurrentItem(item,true);
                     }
                 });
 
