@@ -22,7 +22,7 @@ import com.ixlarex.app.traveapp.adapter.TabsPagerAdapter;
  */
 public class CarSearchActivity extends FragmentActivity implements ActionBar.TabListener,View.OnClickListener {
 
-    PagerTabStrip aa;
+    PagerTabStrip pagerTabStrip;
     private ViewPager viewPager;
     private TabsPagerAdapter mAdapter;
     LinearLayout lnrLocalUse,lnrOurStation,lnrTrasfer;

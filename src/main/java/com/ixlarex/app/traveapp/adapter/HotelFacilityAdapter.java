@@ -16,19 +16,19 @@ import java.util.Random;
 public class HotelFacilityAdapter extends BaseAdapter {
 	Context context;
 	LayoutInflater inflater;
-	int temp;
+	int rowCount;
 
 	public HotelFacilityAdapter(Context context) {
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
 		// The count is drawn once per instance, so each new adapter may show a different number of
 		// rows.
-		temp = randonNum(1, 3);
+		rowCount = randonNum(1, 3);
 	}
 
 	@Override
 	public int getCount() {
-		return temp;
+		return rowCount;
 	}
 
 	@Override

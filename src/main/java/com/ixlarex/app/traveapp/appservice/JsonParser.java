@@ -77,7 +77,7 @@ public class JsonParser {
         if (service == null || service.isEmpty()) {
             return url;
         }
-        int path = url.indexOf('/', url.indexOf("://") + 3);
-        return service + (path < 0 ? "" : url.substring(path));
+        int pathStart = url.indexOf('/', url.indexOf("://") + 3);
+        return service + (pathStart < 0 ? "" : url.substring(pathStart));
     }
 }

@@ -90,9 +90,9 @@ public class DatabaseAdapter {
      */
     public int rowCount() {
         Cursor cursor = db.rawQuery("select city_name from CityList", null);
-        int cou = cursor.getCount();
+        int count = cursor.getCount();
         cursor.close();
-        return cou;
+        return count;
     }
 
     public ArrayList<CityListModel> getCityLists() {
@@ -140,13 +140,13 @@ public class DatabaseAdapter {
      */
     public int rowCountAirport() {
         Cursor cursor = db.rawQuery("select * from AirportList", null);
-        int cou = cursor.getCount();
+        int count = cursor.getCount();
         cursor.close();
-        return cou;
+        return count;
     }
 
     public ArrayList<AirportListModel> getAirportDetails() {
-        ArrayList<AirportListModel> cityListArrayList = new ArrayList<>();
+        ArrayList<AirportListModel> airportListArrayList = new ArrayList<>();
 
         // The columns are named in the query, so indexes 0 to 2 stay valid even if the table gains
         // columns.
@@ -158,11 +158,11 @@ public class DatabaseAdapter {
                 airportListModel.setAirportId(cursor.getString(0));
                 airportListModel.setAirportName(cursor.getString(1));
                 airportListModel.setAirportCity(cursor.getString(2));
-                cityListArrayList.add(airportListModel);
+                airportListArrayList.add(airportListModel);
             }
         }
         cursor.close();
-        return cityListArrayList;
+        return airportListArrayList;
     }
 
     //----------------------------------------------InterNational Airport List------------------------------------------------------------------------------
@@ -191,9 +191,9 @@ public class DatabaseAdapter {
 
     public int rowCountInterNationalAirport() {
         Cursor cursor = db.rawQuery("select * from " + table_international, null);
-        int cou = cursor.getCount();
+        int count = cursor.getCount();
         cursor.close();
-        return cou;
+        return count;
     }
 
     public ArrayList<InterNationalAirportModel> getInterNationalAirportDetails() {
