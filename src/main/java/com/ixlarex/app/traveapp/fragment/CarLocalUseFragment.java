@@ -61,7 +61,7 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
     CarStationModel carStationModel;
     ArrayList<CityListModel> cityListArrayList, bindCityList;
     CSVFile csvFile;
-    List<String[]> scoreList;
+    List<String[]> cityRows;
     int checkflag=0;
     ArrayList<CarStationModel>listCarStation;
     Intent intent;
@@ -95,7 +95,7 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
         dbAdapter.open();
         InputStream inputStream=getResources().openRawResource(R.raw.citylist);
         csvFile=new CSVFile(inputStream);
-        scoreList=csvFile.read();
+        cityRows=csvFile.read();
         cityListArrayList = new ArrayList<CityListModel>();
         selectCityList = new ArrayList<CityListModel>();
         btnSearch.setOnClickListener(this);
@@ -139,9 +139,9 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
     }
     public void insertData()
     {
-        for (String[] cityName:scoreList)
+        for (String[] cityRow:cityRows)
         {
-            cityList=new CityListModel(cityName[0]);
+            cityList=new CityListModel(cityRow[0]);
             cityListArrayList.add(cityList);
         }
         int count = dbAdapter.rowCount();
@@ -216,7 +216,7 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
             // Date's year argument counts from 1900
             Date date = new Date(selectedYear - 1900, selectedMonth, selectedDay);
             form.dayOfWeek = simpledateformat.format(date);
-            form.monthName=MONTHS[selectedMonth].toString();
+            form.monthName=MONTHS[selectedMonth];
             form.monthNo=""+(selectedMonth+1);
             form.yearDigit=""+selectedYear;
             form.tvDayName.setText(form.dayOfWeek);
@@ -261,16 +261,16 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Select Time");
-        final ListView days = new ListView(getActivity());
+        final ListView timeList = new ListView(getActivity());
         String[] stringArray = new String[] {"08:00 AM","09:00 AM","10:00 AM","11:00 AM",
                 "12:00 PM","01:00 PM","02:00 PM","03:00 PM","04:00 PM","05:00 PM"};
         ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.time_view,R.id.tv_time,stringArray);
-        days.setAdapter(modeAdapter);
-        builder.setView(days);
+        timeList.setAdapter(modeAdapter);
+        builder.setView(timeList);
         final Dialog dialog = builder.create();
         dialog.show();
-        days.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        timeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String Selecteditem = parent.getItemAtPosition(position).toString();
@@ -285,7 +285,7 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
     public void validation()
     {
         selectedRadio=(RadioButton)rootView.findViewById(rdo_grp_day.getCheckedRadioButtonId());
-        if (rdo_grp_day.getCheckedRadioButtonId()!=-1&&tvSource.length()!=0&&
+        if (rdo_grp_day.getCheckedRadioButtonId()!=View.NO_ID&&tvSource.length()!=0&&
                 tvDestination.length()!=0&&tvDayNo.length()!=0&&
                 tvTotalDays.length()!=0&&tvPickUpTime.length()!=0)
         {
@@ -313,7 +313,7 @@ public class CarLocalUseFragment extends Fragment implements View.OnClickListene
             startActivity(intent);
 
         }
-        else if (rdo_grp_day.getCheckedRadioButtonId()==-1)
+        else if (rdo_grp_day.getCheckedRadioButtonId()==View.NO_ID)
         {
             alert.showAlertDialog(getActivity(), "Alert!!", "Please select any option first", false);
         }

@@ -73,7 +73,7 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
     RadioButton selectedRadio;
 
 
-    List<String[]> scoreList;
+    List<String[]> cityRows;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -122,9 +122,9 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
         //CSV file Object construction
         InputStream inputStream = getResources().openRawResource(R.raw.citylist);
         csvFile = new CSVFile(inputStream);
-        // Parsed rows are kept in scoreList and reused on every city tap, so the raw file is not
+        // Parsed rows are kept in cityRows and reused on every city tap, so the raw file is not
         // read again.
-        scoreList = csvFile.read();
+        cityRows = csvFile.read();
 
         //ArrayList Instance
         cityListArrayList = new ArrayList<>();
@@ -182,10 +182,10 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
     public void insertData() {
 
 //      It read CSV file line by line and insert data into cityListArrayList one by one
-        for (String[] cityName : scoreList) {
+        for (String[] cityRow : cityRows) {
             // Only the first column of each CSV row is used, so every row needs at least one
             // column.
-            cityList = new CityListModel(cityName[0]);
+            cityList = new CityListModel(cityRow[0]);
 
             cityListArrayList.add(cityList);
 
@@ -341,7 +341,7 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
             form.dayOfWeek = simpledateformat.format(date);
 
 //          It get short month name From Date with a little Help of static constant month Array
-            form.monthName = MONTHS[month].toString();
+            form.monthName = MONTHS[month];
 
 //          It get Month Number From Date
             form.monthNo = month + 1;
@@ -422,7 +422,7 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
         builder.setTitle("Select Time");
 
 
-        final ListView daysList = new ListView(getActivity());
+        final ListView timeList = new ListView(getActivity());
 
         // The label text is passed on unchanged as pickTime.
         String[] stringArray = new String[]{"08:00 AM", "09:00 AM", "10:00 AM", "11:00 AM", "12:00 PM", "01:00 PM", "02:00 PM", "03:00 PM", "04:00 PM", "05:00 PM"};
@@ -434,15 +434,15 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
                 stringArray
         );
 
-        daysList.setAdapter(modeAdapter);
-        builder.setView(daysList);
+        timeList.setAdapter(modeAdapter);
+        builder.setView(timeList);
 
 
         final Dialog dialog = builder.create();
 
         dialog.show();
 
-        daysList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        timeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -463,13 +463,13 @@ public class CarStationFragment extends Fragment implements View.OnClickListener
         selectedRadio = (RadioButton) rootView.findViewById(rdo_grp_ways.getCheckedRadioButtonId());
 
 //      Validation of the radio group and text fields
-        if (rdo_grp_ways.getCheckedRadioButtonId() == -1 || tvSource.length() == 0 || tvDestination.length() == 0
+        if (rdo_grp_ways.getCheckedRadioButtonId() == View.NO_ID || tvSource.length() == 0 || tvDestination.length() == 0
                 || tvDayNo.length() == 0 || tvTotalDays.length() == 0
                 || tvPickUpTime.length() == 0
                 ) {
 
 //          if any of the field is empty
-            if (rdo_grp_ways.getCheckedRadioButtonId() == -1)
+            if (rdo_grp_ways.getCheckedRadioButtonId() == View.NO_ID)
 
 //              AlertMessage class to show AlertMessage to the user
                 alert.showAlertDialog(getActivity(), "Alert!!", "Please select any option first", false);

@@ -1,5 +1,6 @@
 package com.ixlarex.app.traveapp.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -72,7 +73,7 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
     CityListModel cityList;
     DatabaseAdapter dbAdapter;
     CSVFile csvFile;
-    List<String[]> scoreList;
+    List<String[]> cityRows;
     ArrayList<CityListModel> bindCityList;
     //Calender
     private DatePickerDialog datePicker;
@@ -88,7 +89,7 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView        = (View) inflater.inflate(R.layout.fragment_car_transfer, container, false);
+        rootView        = inflater.inflate(R.layout.fragment_car_transfer, container, false);
         initView();
         return rootView;
     }
@@ -121,7 +122,7 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         // The CSV is read once here. Each row's first column is taken as a city name.
         InputStream inputStream = getResources().openRawResource(R.raw.citylist);
         csvFile = new CSVFile(inputStream);
-        scoreList = csvFile.read();
+        cityRows = csvFile.read();
         cityListArrayList = new ArrayList<>();
         selectCityList    = new ArrayList<>();
 
@@ -163,9 +164,9 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
 
     public void insertData(){
         // Rows are appended on every call and the list is never cleared. A row with no columns
-        // would throw at cityName[0].
-        for (String[] cityName : scoreList) {
-            cityList = new CityListModel(cityName[0]);
+        // would throw at cityRow[0].
+        for (String[] cityRow : cityRows) {
+            cityList = new CityListModel(cityRow[0]);
             cityListArrayList.add(cityList);
         }
 
@@ -216,22 +217,22 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         if (reqCode == 1) {
             // -1 is Activity.RESULT_OK. On that result the returned intent must be non-null and
             // carry "MESSAGE".
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String message = data.getStringExtra("MESSAGE");
                 tvSource.setText(message);
             }
             // 0 is Activity.RESULT_CANCELED.
-            if(resultCode==0){
+            if(resultCode==Activity.RESULT_CANCELED){
                 Toast.makeText(getActivity(), "No Return Data",Toast.LENGTH_LONG).show();
             }
         }
 
         if (reqCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String message = data.getStringExtra("MESSAGE");
                 tvDestination.setText(message);
             }
-            if(resultCode==0){
+            if(resultCode==Activity.RESULT_CANCELED){
                 Toast.makeText(getActivity(), "No Return Data",Toast.LENGTH_LONG).show();
             }
         }
@@ -262,7 +263,7 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
 
 
             // The zero-based month indexes MONTHS directly. March (2) gives "MAR".
-            form.monthName = MONTHS[month].toString();
+            form.monthName = MONTHS[month];
             // The one-based month number, so March (2) gives "3" and December (11) gives "12".
             form.monthNo   = ""+(month+1);
             form.yearDigit = ""+year;
@@ -309,8 +310,8 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         //select item click listener
         daysList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String days = adapterView.getItemAtPosition(i).toString();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String days = adapterView.getItemAtPosition(position).toString();
                 Toast.makeText(getActivity(), ""+days, Toast.LENGTH_SHORT).show();
                 tvTotalDays.setText(days);
                 dialog.dismiss();
@@ -326,19 +327,19 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Set a title for alert dialog
         builder.setTitle("Select Time");
-        ListView daysList=new ListView(getActivity());
+        ListView timeList=new ListView(getActivity());
         String[] stringArray={"08:00 AM","09:00 AM","10:00 AM","11:00 AM","12:00 PM","01:00 PM","02:00 PM","03:00 PM","04:00 PM","05:00 PM"};
         ArrayAdapter<String> modeAdapter = new ArrayAdapter<String>(getActivity(),R.layout.time_view,R.id.tv_time,stringArray);
-        daysList.setAdapter(modeAdapter);
-        builder.setView(daysList);
+        timeList.setAdapter(modeAdapter);
+        builder.setView(timeList);
         final Dialog dialog = builder.create();
         dialog.show();
 
         //select item click listener
-        daysList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        timeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String time = adapterView.getItemAtPosition(i).toString();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String time = adapterView.getItemAtPosition(position).toString();
                 Toast.makeText(getActivity(), ""+time, Toast.LENGTH_SHORT).show();
                 tvPickUpTime.setText(time);
                 dialog.dismiss();
@@ -356,10 +357,10 @@ public class CarTransferFragment extends Fragment implements View.OnClickListene
         selectedRadio = (RadioButton) rootView.findViewById(rdo_grp_trasfer.getCheckedRadioButtonId());
 
         // Each check looks at the displayed text length. The trip date is judged by tvDayNo alone.
-        if(rdo_grp_trasfer.getCheckedRadioButtonId()==-1 || tvSource.length()==0 || tvDestination.length()==0 ||
+        if(rdo_grp_trasfer.getCheckedRadioButtonId()==View.NO_ID || tvSource.length()==0 || tvDestination.length()==0 ||
                 tvDayNo.length()==0 || tvTotalDays.length()==0 || tvPickUpTime.length()==0){
 
-            if(rdo_grp_trasfer.getCheckedRadioButtonId()==-1){
+            if(rdo_grp_trasfer.getCheckedRadioButtonId()==View.NO_ID){
                 alert.showAlertDialog(getActivity(), "Alert!!","Please select any option first",false);
             }
             else if(tvSource.length()==0){

@@ -31,7 +31,7 @@ public class HomeUpperSlideFragment extends Fragment implements ViewPager.OnPage
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView            = (View) inflater.inflate(R.layout.fragment_home_slide, container, false);
+        rootView            = inflater.inflate(R.layout.fragment_home_slide, container, false);
         mCustomPagerAdapter = new UCustomPagerAdapter(getActivity());
         mViewPager          = (ViewPager)rootView.findViewById(R.id.u_pager);
         mViewPager.setAdapter(mCustomPagerAdapter);
@@ -87,15 +87,15 @@ public class HomeUpperSlideFragment extends Fragment implements ViewPager.OnPage
                     public void run() {
                         //to view next image
                         Log.d("hello", "checking");
-                        int temp = mViewPager.getCurrentItem();
+                        int item = mViewPager.getCurrentItem();
                         // Wraps from the last page back to the first. With four pages the order is
                         // 3, then 0.
-                        if (temp == mCustomPagerAdapter.getCount()-1){
-                            temp=0;
+                        if (item == mCustomPagerAdapter.getCount()-1){
+                            item=0;
                         }else {
-                            ++temp;
+                            ++item;
                         }
-                        mViewPager.setCurrentItem(temp,true);
+                        mViewPager.setCurrentItem(item,true);
                     }
                 });
 
