@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.ixlarex.app.traveapp.alertshow.AlertMessage;
 import com.ixlarex.app.traveapp.appservice.JsonParser;
 import com.ixlarex.app.traveapp.model.PartialTicketModel;
-import com.ixlarex.app.traveapp.utility.NVP;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public class PartialCancelActivity extends AppCompatActivity implements View.OnC
     AlertMessage alertMessage;
     List<PartialTicketModel> partialTicketModelList;
     String inputRequest;
-    private List<NVP> cancel_parameters = new ArrayList<NVP>();
+    private List<NameValuePair> cancel_parameters = new ArrayList<NameValuePair>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
