@@ -305,9 +305,9 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 	DatePickerDialog.OnDateSetListener myDateListener = new DatePickerDialog.OnDateSetListener()
 	{
 		@Override
-		public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3)
+		public void onDateSet(DatePicker view, int year, int month, int dayOfMonth)
 		{
-			showDate(arg1, arg2, arg3);
+			showDate(year, month, dayOfMonth);
 		}
 	};
 

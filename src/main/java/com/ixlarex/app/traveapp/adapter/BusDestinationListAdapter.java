@@ -45,20 +45,20 @@ public class BusDestinationListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
 
-        return busDestinationListModels.get(i);
+        return busDestinationListModels.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int position, View i, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        View row = i;
+        View row = convertView;
         ViewHolder holder = new ViewHolder();
         if (row == null) {
 

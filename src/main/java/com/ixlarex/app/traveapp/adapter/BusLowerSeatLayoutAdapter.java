@@ -72,23 +72,23 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return lowerDeckIndex.get(i);
+    public Object getItem(int position) {
+        return lowerDeckIndex.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
-        View v = view;
+        View v = convertView;
         // A fresh holder is built on every call, but it is replaced by the tagged one when a view
         // is reused.
         ViewHolder holder = new ViewHolder();
-        if (view == null) {
+        if (convertView == null) {
             v = inflater.inflate(R.layout.bus_lower_seat_view, null);
             holder.chkLowerSeatIndex = (CheckBox) v.findViewById(R.id.chk_lower_seat_view);
             v.setTag(holder);
@@ -104,7 +104,7 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
         // row.
         holder.chkLowerSeatIndex.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // The array must hold at least nine entries in this order: seat no, row, column,
                 // sleeper, availability, gender, fare, seat type id, service tax. A shorter array

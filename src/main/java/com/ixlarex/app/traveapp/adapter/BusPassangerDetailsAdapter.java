@@ -64,20 +64,20 @@ public class BusPassangerDetailsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup viewGroup) {
-        View v = view;
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View v = convertView;
         ViewHolder holder = new ViewHolder();
-        if (view == null) {
+        if (convertView == null) {
             v = inflater.inflate(R.layout.adapter_bus_passanger_details, null);
             holder.spnGender = (Spinner) v.findViewById(R.id.spn_gender_busPassangerDetailsAdapter);
             holder.edtFirstName = (EditText) v.findViewById(R.id.edt_firstName_busPassangerDetailsAdapter);

@@ -34,22 +34,22 @@ public class BusReturnTicketAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return busPassangerDetailsArrayList.get(i);
+    public Object getItem(int position) {
+        return busPassangerDetailsArrayList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Final: each branch assigns v exactly once.
         final View v;
         ViewHolder holder = new ViewHolder();
 
-        if (view == null) {
+        if (convertView == null) {
             v = inflater.inflate(R.layout.adapter_bus_r_ticket_view, null);
             holder.tvName = (TextView) v.findViewById(R.id.tvName_bus_r_ticket_view_adapter);
             holder.tvAge = (TextView) v.findViewById(R.id.tvAge_bus_r_ticket_view_adapter);
@@ -57,19 +57,19 @@ public class BusReturnTicketAdapter extends BaseAdapter {
             holder.tvSeatNO = (TextView) v.findViewById(R.id.tvSeatNo_bus_r_ticket_view_adapter);
             v.setTag(holder);
         } else {
-            v = view;
+            v = convertView;
             holder = (ViewHolder) v.getTag();
         }
 
-        BusPassangerReturnDetails busPassangerDetails = busPassangerDetailsArrayList.get(i);
+        BusPassangerReturnDetails busPassangerDetails = busPassangerDetailsArrayList.get(position);
 
         // Appending "" turns each value into a String, so a null field shows as "null". A numeric
         // field is then never passed to setText as a resource id.
         holder.tvName.setText(busPassangerDetails.passanger_name+"");
         holder.tvAge.setText(busPassangerDetails.passanger_age+"");
         holder.tvSeatNO.setText(busPassangerDetails.passager_seatNo+"");
-        // This evaluates left to right as (i + 1) + "", so row 0 shows "1", not "01".
-        holder.tvPosition.setText(i+1+"");
+        // This evaluates left to right as (position + 1) + "", so row 0 shows "1", not "01".
+        holder.tvPosition.setText(position+1+"");
 
         return v;
     }

@@ -34,9 +34,9 @@ public class BusStationListAdapter extends BaseAdapter {
     Context context;
 
 
-    public BusStationListAdapter(Context context, ArrayList<BusStationListModel> busStationListModel){
+    public BusStationListAdapter(Context context, ArrayList<BusStationListModel> busStationListModels){
         this.context = context;
-        this.busStationListModels = busStationListModel;
+        this.busStationListModels = busStationListModels;
         inflater = LayoutInflater.from(context);
         this.stationListModels = new ArrayList<BusStationListModel>();
         this.stationListModels.addAll(busStationListModels);

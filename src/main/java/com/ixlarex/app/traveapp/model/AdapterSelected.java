@@ -7,8 +7,8 @@ public class AdapterSelected {
 
     static Adapter adapter;
 
-    public static void setAdapter(Adapter adapter1) {
-        adapter = adapter1;
+    public static void setAdapter(Adapter listener) {
+        adapter = listener;
     }
 
     /**
