@@ -81,7 +81,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     NonScrollListView listPassanger;
     BusPassangerDetailsAdapter busPassangerDetailsAdapter;
     AlertMessage alert;
-    String[] upperDuck, lowerDuck;
+    String[] upperDeck, lowerDeck;
     String selectedRows, selectedColumns, selectedSeatType, selectedAvailablities, slelectedGenders, selectedServices, selectedSeatTypeID, selectedSeats, selectedFair;
     String serviceID, seatLayoutID, layout_id, sourceStationID, destinationStationID, boardingId, droppingId, seatLayoutUniqueId, lowerDeviderRow,
             lowerTotalRows, lowerTotalColumns, jdate, upperDividerRow, upperTotalRows, upperTotalColums, maxNumberOfSeats, operatorID, operatorId, available_seats, BUS_START_DATE,
@@ -89,7 +89,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     BusLowerSeatLayoutAdapter busLowerSeatLayoutAdapter;
     BusUpperSeatLayoutAdapter busUpperSeatLayoutAdapter;
     String[] boarding_info;
-    String[] droaping_info;
+    String[] dropping_info;
     public static String refnoReturn;
 
     ProgressDialog prg;
@@ -195,12 +195,12 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             destinationStationID = busAvailabilityModelArrayList.get(position).getDestination_ID();
             layout_id = busAvailabilityModelArrayList.get(position).getLayout_id();
             boarding_info = busAvailabilityModelArrayList.get(position).getBoarding_info();
-            droaping_info = busAvailabilityModelArrayList.get(position).getDropping_info();
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.boarding_spinner_view, R.id.tv_bording_text_style, boarding_info);
-            spnBoardingPoint.setAdapter(adapter);
+            dropping_info = busAvailabilityModelArrayList.get(position).getDropping_info();
+            ArrayAdapter<String> boardingAdapter = new ArrayAdapter<>(this, R.layout.boarding_spinner_view, R.id.tv_bording_text_style, boarding_info);
+            spnBoardingPoint.setAdapter(boardingAdapter);
 
-            ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, R.layout.dropping_spinner_view, R.id.tv_dropping_text_style, droaping_info);
-            spnDroppingPoint.setAdapter(adapter1);
+            ArrayAdapter<String> droppingAdapter = new ArrayAdapter<>(this, R.layout.dropping_spinner_view, R.id.tv_dropping_text_style, dropping_info);
+            spnDroppingPoint.setAdapter(droppingAdapter);
             spnBoardingPoint.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -235,13 +235,13 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             destinationStationID = busReturnAvailabilityModels.get(position).getDestination_ID();
             layout_id = busReturnAvailabilityModels.get(position).getLayout_id();
             boarding_info = busReturnAvailabilityModels.get(position).getBoarding_info();
-            droaping_info = busReturnAvailabilityModels.get(position).getDropping_info();
+            dropping_info = busReturnAvailabilityModels.get(position).getDropping_info();
             busPassangerModelList = SelectBusAdapter.busPassangerModelList;
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.boarding_spinner_view, R.id.tv_bording_text_style, boarding_info);
-            spnBoardingPoint.setAdapter(adapter);
+            ArrayAdapter<String> boardingAdapter = new ArrayAdapter<>(this, R.layout.boarding_spinner_view, R.id.tv_bording_text_style, boarding_info);
+            spnBoardingPoint.setAdapter(boardingAdapter);
 
-            ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, R.layout.dropping_spinner_view, R.id.tv_dropping_text_style, droaping_info);
-            spnDroppingPoint.setAdapter(adapter1);
+            ArrayAdapter<String> droppingAdapter = new ArrayAdapter<>(this, R.layout.dropping_spinner_view, R.id.tv_dropping_text_style, dropping_info);
+            spnDroppingPoint.setAdapter(droppingAdapter);
             spnBoardingPoint.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -279,8 +279,8 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         tvBusType.setText(Bus_Type_Name);
 
         busSeatLayoutModels = SelectBusAdapter.busSeatLayoutModels;
-        lowerDuck = busSeatLayoutModels.get(0).getLowerdeck_seat_nos();
-        upperDuck = busSeatLayoutModels.get(0).getUpperdeck_seat_nos();
+        lowerDeck = busSeatLayoutModels.get(0).getLowerdeck_seat_nos();
+        upperDeck = busSeatLayoutModels.get(0).getUpperdeck_seat_nos();
         lowerTotalColumns = busSeatLayoutModels.get(0).getLowerTotalColumns();
         upperTotalColums = busSeatLayoutModels.get(0).getUpperTotalColumns();
         maxNumberOfSeats = busSeatLayoutModels.get(0).getMaxNumberOfSeats();
@@ -299,14 +299,14 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         upperBusDeckSeatModels = new ArrayList<>();
         lowerBusDeckSeatModels.clear();
         upperBusDeckSeatModels.clear();
-        for (int i = 0; i < lowerDuck.length; i++) {
-            String[] data = lowerDuck[i].split(",");
+        for (int i = 0; i < lowerDeck.length; i++) {
+            String[] data = lowerDeck[i].split(",");
             LowerBusDeckSeatModel lowerBusDeckSeatModel = new LowerBusDeckSeatModel();
             lowerBusDeckSeatModel.setLowerDeck(data);
             lowerBusDeckSeatModels.add(lowerBusDeckSeatModel);
         }
-        for (int i = 0; i < upperDuck.length; i++) {
-            String[] data = upperDuck[i].split(",");
+        for (int i = 0; i < upperDeck.length; i++) {
+            String[] data = upperDeck[i].split(",");
             UpperBusDeckSeatModel upperBusDeckSeatModel = new UpperBusDeckSeatModel();
             upperBusDeckSeatModel.setUpperDeck(data);
             upperBusDeckSeatModels.add(upperBusDeckSeatModel);
@@ -523,21 +523,21 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                 if (lnrSeatDetails.getVisibility() == View.VISIBLE) {
                     alert.showAlertDialog(BusSeatSelectActivity.this, "Alert", "Please tap Selected Seat first", false);
                 } else {
-                    List<String> firstNamesList = new ArrayList<String>();
+                    List<String> namesList = new ArrayList<String>();
                     List<String> lastNamesList = new ArrayList<String>();
                     List<String> genderList = new ArrayList<String>();
                     List<String> ageList = new ArrayList<String>();
                     busPassangerModelList = new ArrayList<>();
                     genderList.clear();
                     ageList.clear();
-                    firstNamesList.clear();
+                    namesList.clear();
                     lastNamesList.clear();
                     for (int i = 0; i < busPassangerDetailsAdapter.getCount(); i++) {
-                        View vew = listPassanger.getChildAt(i);
-                        Spinner spinnerGender = (Spinner) vew.findViewById(R.id.spn_gender_busPassangerDetailsAdapter);
-                        EditText edtFName = (EditText) vew.findViewById(R.id.edt_firstName_busPassangerDetailsAdapter);
-                        EditText edtLName = (EditText) vew.findViewById(R.id.edt_lastName_busPassangerDetailsAdapter);
-                        EditText edtAge = (EditText) vew.findViewById(R.id.edt_age_busPassangerDetailsAdapter);
+                        View row = listPassanger.getChildAt(i);
+                        Spinner spinnerGender = (Spinner) row.findViewById(R.id.spn_gender_busPassangerDetailsAdapter);
+                        EditText edtFName = (EditText) row.findViewById(R.id.edt_firstName_busPassangerDetailsAdapter);
+                        EditText edtLName = (EditText) row.findViewById(R.id.edt_lastName_busPassangerDetailsAdapter);
+                        EditText edtAge = (EditText) row.findViewById(R.id.edt_age_busPassangerDetailsAdapter);
 
                         String gender = spinnerGender.getSelectedItem().toString();
                         String fName = edtFName.getText().toString();
@@ -552,19 +552,18 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                             busPassangerModel.gender = gender;
                             busPassangerModelList.add(busPassangerModel);
                         }
-                        String passangerNameList = fName + " " + lName;
+                        String passangerName = fName + " " + lName;
                         genderList.add(gender);
-                        firstNamesList.add(passangerNameList);
+                        namesList.add(passangerName);
                         lastNamesList.add(lName);
                         ageList.add(age);
 
-                        String fname = firstNamesList.toString();
-                        lastNamesList.toString();
+                        String names = namesList.toString();
                         String p_age = ageList.toString();
                         String gend = genderList.toString();
 
                         // strip the surrounding brackets of the list's string form
-                        name = fname.substring(fname.indexOf("[") + 1, fname.indexOf("]"));
+                        name = names.substring(names.indexOf("[") + 1, names.indexOf("]"));
                         aged = p_age.substring(p_age.indexOf("[") + 1, p_age.indexOf("]"));
                         sex = gend.substring(gend.indexOf("[") + 1, gend.indexOf("]"));
                     }
