@@ -242,32 +242,32 @@ public class SelectBusActivity extends Activity implements View.OnClickListener{
 	// Orders by the last word of the start time: ascending on odd clicks, descending on even ones
 	class SortTime implements Comparator<BusAvailabilityModel>  
     {  
-		int counts =0;
+		int order =0;
 		
 		public SortTime (int count) {
 			if((count%2)!=0){
-				counts =1;
+				order =1;
 			}
 			else{
-				counts = 2;
+				order = 2;
 			}
 			
 		}
 		@Override
-        public int compare(BusAvailabilityModel dep_time1, BusAvailabilityModel dep_time2)  
+        public int compare(BusAvailabilityModel bus1, BusAvailabilityModel bus2)  
         {  
             int res = 1;
             
-            String e = dep_time1.getStart_time().substring(dep_time1.getStart_time().lastIndexOf(" ") + 1);
-            String ee =dep_time2.getStart_time().substring(dep_time2.getStart_time().lastIndexOf(" ") + 1);
+            String halfDay1 = bus1.getStart_time().substring(bus1.getStart_time().lastIndexOf(" ") + 1);
+            String halfDay2 =bus2.getStart_time().substring(bus2.getStart_time().lastIndexOf(" ") + 1);
 
-            if(counts==1)
+            if(order==1)
             {
-            	res = e.compareTo(ee)<=0?(e.compareTo(ee)==0?0:-1):1;
+            	res = halfDay1.compareTo(halfDay2)<=0?(halfDay1.compareTo(halfDay2)==0?0:-1):1;
             }
             else
             {
-            	res = e.compareTo(ee)>=0?(e.compareTo(ee)==0?0:-1):1;
+            	res = halfDay1.compareTo(halfDay2)>=0?(halfDay1.compareTo(halfDay2)==0?0:-1):1;
             }
             return res;
         }  

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -210,7 +211,7 @@ public class SelectBusAdapter extends BaseAdapter{
 		// currently shows.
 		holder.tvBook.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(16)
+			@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 			@Override
 			public void onClick(View v) {
 				// With no connection only an alert is shown and no request is sent.
