@@ -76,7 +76,7 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 	int flag = 0, checkflag = 0;
 
 	CSVFile csvFile;
-	List<String[]> scoreList;
+	List<String[]> cityRows;
 
 	ProgressDialog prg, progressDialog;
 
@@ -159,7 +159,7 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 
 		InputStream inputStream = getResources().openRawResource(R.raw.citylist);
 		csvFile = new CSVFile(inputStream);
-		scoreList = csvFile.read();
+		cityRows = csvFile.read();
 
 		cityListArrayList = new ArrayList<CityListModel>();
 		selectCityList = new ArrayList<CityListModel>();
@@ -185,7 +185,7 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 
 	public void insertData()
 	{
-		for (String[] data : scoreList)
+		for (String[] data : cityRows)
 		{
 			cityList = new CityListModel(data[0]);
 			cityListArrayList.add(cityList);
@@ -293,13 +293,13 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 	protected Dialog onCreateDialog(int id)
 	{
 		// Date Selection //
-		DatePickerDialog _date = new DatePickerDialog(this, myDateListener, year, month, day);
+		DatePickerDialog datePickerDialog = new DatePickerDialog(this, myDateListener, year, month, day);
 		if (id == 999)
 		{
-			_date = new DatePickerDialog(this, myDateListener, year, month, day);
-			_date.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+			datePickerDialog = new DatePickerDialog(this, myDateListener, year, month, day);
+			datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
 		}
-		return _date;
+		return datePickerDialog;
 	}
 
 	DatePickerDialog.OnDateSetListener myDateListener = new DatePickerDialog.OnDateSetListener()
@@ -318,15 +318,15 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 		cal.set(Calendar.MONTH, month);
 		cal.set(Calendar.DATE, day);
 
-		SimpleDateFormat format1 = new SimpleDateFormat("EEEE");
+		SimpleDateFormat dayNameFormat = new SimpleDateFormat("EEEE");
 		Date date = new Date(year - 1900, month, day);
 
 		if (flag == 1)
 		{
 			fromDate = Calendar.getInstance();
 			fromDate.set(year, month, day);// seting calendar date
-			journeyDayString = format1.format(date);
-			journeyMonthString = MONTHS[month].toString();
+			journeyDayString = dayNameFormat.format(date);
+			journeyMonthString = MONTHS[month];
 			journeyMonthInt = month + 1;
 			if (journeyMonthInt < 10)
 			{
@@ -355,8 +355,8 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 		{
 			toDate = Calendar.getInstance();
 			toDate.set(year, month, day);// seting calendar date
-			returnJourneyDayString = format1.format(date);
-			returnJourneyMonthString = MONTHS[month].toString();
+			returnJourneyDayString = dayNameFormat.format(date);
+			returnJourneyMonthString = MONTHS[month];
 			returnJourneyMonthInt = month + 1;
 			if (returnJourneyMonthInt < 10)
 			{
@@ -527,7 +527,6 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 
 	public void showStationList()
 	{
-		Bundle bndlanimation = new Bundle();
 		intent = new Intent(this, BusStationListActivity.class);
 		startActivity(intent);
 	}
@@ -784,26 +783,26 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 
 				for (int i = 0; i < busAvailabilityArray.length(); i++)
 				{
-					JSONObject jsonObject2 = busAvailabilityArray.getJSONObject(i);
+					JSONObject service = busAvailabilityArray.getJSONObject(i);
 
-					String operatorId = "" + jsonObject2.getInt(TAG_operatorId);
-					String Service_key = jsonObject2.getString(TAG_Service_key);
-					String Service_Name = jsonObject2.getString(TAG_Service_Name);
-					String Service_Number = jsonObject2.getString(TAG_Service_Number);
-					String Traveler_Agent_Name = jsonObject2.getString(TAG_Traveler_Agent_Name);
-					String Bus_Type_Name = jsonObject2.getString(TAG_Bus_Type_Name);
-					String Start_time = jsonObject2.getString(TAG_Start_time);
-					String Arr_Time = jsonObject2.getString(TAG_Arr_Time);
-					String TravelTime = jsonObject2.getString(TAG_TravelTime);
-					String Source_ID = "" + jsonObject2.getInt(TAG_Source_ID);
-					String Destination_ID = "" + jsonObject2.getInt(TAG_Destination_ID);
-					String Fare = jsonObject2.getString(TAG_Fare);
-					String available_seats = "" + jsonObject2.getInt(TAG_available_seats);
-					String jdate = jsonObject2.getString(TAG_jdate);
-					String BUS_START_DATE = jsonObject2.getString(TAG_BUS_START_DATE);
-					String layout_id = "" + jsonObject2.getInt(TAG_layout_id);
+					String operatorId = "" + service.getInt(TAG_operatorId);
+					String Service_key = service.getString(TAG_Service_key);
+					String Service_Name = service.getString(TAG_Service_Name);
+					String Service_Number = service.getString(TAG_Service_Number);
+					String Traveler_Agent_Name = service.getString(TAG_Traveler_Agent_Name);
+					String Bus_Type_Name = service.getString(TAG_Bus_Type_Name);
+					String Start_time = service.getString(TAG_Start_time);
+					String Arr_Time = service.getString(TAG_Arr_Time);
+					String TravelTime = service.getString(TAG_TravelTime);
+					String Source_ID = "" + service.getInt(TAG_Source_ID);
+					String Destination_ID = "" + service.getInt(TAG_Destination_ID);
+					String Fare = service.getString(TAG_Fare);
+					String available_seats = "" + service.getInt(TAG_available_seats);
+					String jdate = service.getString(TAG_jdate);
+					String BUS_START_DATE = service.getString(TAG_BUS_START_DATE);
+					String layout_id = "" + service.getInt(TAG_layout_id);
 
-					JSONArray array_boarding = jsonObject2.getJSONArray(TAG_boarding_info);
+					JSONArray array_boarding = service.getJSONArray(TAG_boarding_info);
 					String[] boading = new String[array_boarding.length()];
 					for (int j = 0; j < array_boarding.length(); j++)
 					{
@@ -811,14 +810,14 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 						boading[j] = boarding_info;
 					}
 
-					JSONArray array_dropping = jsonObject2.getJSONArray(TAG_dropping_info);
+					JSONArray array_dropping = service.getJSONArray(TAG_dropping_info);
 					String[] dropping = new String[array_dropping.length()];
 					for (int k = 0; k < array_dropping.length(); k++)
 					{
 						String dropping_info = array_dropping.get(k).toString();
 						dropping[k] = dropping_info;
 					}
-					String Cancellationpolicy = jsonObject2.getString(TAG_Cancellationpolicy);
+					String Cancellationpolicy = service.getString(TAG_Cancellationpolicy);
 
 					busAvailabilityModel = new BusAvailabilityModel();
 					busAvailabilityModel.setOperatorId(operatorId);
