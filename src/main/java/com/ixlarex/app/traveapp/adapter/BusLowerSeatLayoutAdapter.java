@@ -211,8 +211,8 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
 
                 //availabilities
                 String available = availables.toString();
-                String availabilitieses = available.substring(available.indexOf("[") + 1, available.indexOf("]"));
-                seatNoAllIndexValueLowerDeck = availabilitieses;
+                String availabilities = available.substring(available.indexOf("[") + 1, available.indexOf("]"));
+                seatNoAllIndexValueLowerDeck = availabilities;
                 selectedAvailablities = "";
                 if (tvSeatsNo.getText().equals("")) {
                     selectedAvailablities = selectedAvailablities.concat(seatNoAllIndexValueLowerDeck);
@@ -259,8 +259,8 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
 
                 //fair
                 String fare = fairs.toString();
-                String fairse = fare.substring(fare.indexOf("[") + 1, fare.indexOf("]"));
-                seatNoAllIndexValueLowerDeck = fairse;
+                String fares = fare.substring(fare.indexOf("[") + 1, fare.indexOf("]"));
+                seatNoAllIndexValueLowerDeck = fares;
                 selectedFair = "";
                 if (tvSeatsNo.getText().equals("")) {
                     selectedFair = selectedFair.concat(seatNoAllIndexValueLowerDeck);

@@ -96,7 +96,7 @@ public class BusPassangerDetailsAdapter extends BaseAdapter {
             // The last-name field is filled from the model's title.
             String lname = busPassangerModelList.get(position).title;
             String age = busPassangerModelList.get(position).age;
-            String geder = busPassangerModelList.get(position).gender;
+            String gender = busPassangerModelList.get(position).gender;
 
             holder.edtFirstName.setText(firstName);
 
@@ -106,7 +106,7 @@ public class BusPassangerDetailsAdapter extends BaseAdapter {
 
             // Any gender other than exactly "Male" selects spinner index 1. A null gender throws
             // at equals.
-            if (geder != "Male" && !geder.equals("Male")) {
+            if (gender != "Male" && !gender.equals("Male")) {
                 holder.spnGender.setSelection(1);
             } else {
                 holder.spnGender.setSelection(0);

@@ -160,10 +160,10 @@ public class BusUpperSeatLayoutAdapter extends BaseAdapter{
                     AdapterSelected.AdapterListener();
                 }
 
-                String upperDeckName = seatNos.toString();
+                String seatNoIndex = seatNos.toString();
                 // List.toString gives "[U1, U2]". The text between the brackets is "U1, U2", and
                 // an empty list gives "".
-                seatNoAllIndexValueUpperDeck = upperDeckName.substring(upperDeckName.indexOf("[") + 1, upperDeckName.indexOf("]"));
+                seatNoAllIndexValueUpperDeck = seatNoIndex.substring(seatNoIndex.indexOf("[") + 1, seatNoIndex.indexOf("]"));
                 selectedSeats= "";
                 // If the label already has text, a comma is prepended and then cut off by
                 // substring(1). For example, ",U1, U2" becomes "U1, U2", so both branches produce
@@ -178,8 +178,8 @@ public class BusUpperSeatLayoutAdapter extends BaseAdapter{
 
 
 
-                String RowsIndex = rowNos.toString();
-                seatNoAllIndexValueUpperDeck = RowsIndex.substring(RowsIndex.indexOf("[") + 1, RowsIndex.indexOf("]"));
+                String rowsIndex = rowNos.toString();
+                seatNoAllIndexValueUpperDeck = rowsIndex.substring(rowsIndex.indexOf("[") + 1, rowsIndex.indexOf("]"));
                 selectedRows= "";
                 // tvSeatsNo was already updated above, so this and the later checks test the new
                 // label text.
@@ -190,8 +190,8 @@ public class BusUpperSeatLayoutAdapter extends BaseAdapter{
                     selectedRows = selectedRows.substring(1);
                 }
 
-                String ColumnsIndex = colNos.toString();
-                seatNoAllIndexValueUpperDeck = ColumnsIndex.substring(ColumnsIndex.indexOf("[") + 1, ColumnsIndex.indexOf("]"));
+                String columnsIndex = colNos.toString();
+                seatNoAllIndexValueUpperDeck = columnsIndex.substring(columnsIndex.indexOf("[") + 1, columnsIndex.indexOf("]"));
                 selectedColumns= "";
                 if (tvSeatsNo.getText().equals("")){
                     selectedColumns = selectedColumns.concat(""+seatNoAllIndexValueUpperDeck);
@@ -231,8 +231,8 @@ public class BusUpperSeatLayoutAdapter extends BaseAdapter{
                     slelectedGenders = slelectedGenders.substring(1);
                 }
 
-                String serviceidIndex = seatTypeIDs.toString();
-                seatNoAllIndexValueUpperDeck = serviceidIndex.substring(serviceidIndex.indexOf("[") + 1, serviceidIndex.indexOf("]"));
+                String seatTypeIdIndex = seatTypeIDs.toString();
+                seatNoAllIndexValueUpperDeck = seatTypeIdIndex.substring(seatTypeIdIndex.indexOf("[") + 1, seatTypeIdIndex.indexOf("]"));
                 selectedSeatTypeID= "";
                 if (tvSeatsNo.getText().equals("")){
                     selectedSeatTypeID = selectedSeatTypeID.concat(""+seatNoAllIndexValueUpperDeck);
@@ -241,8 +241,8 @@ public class BusUpperSeatLayoutAdapter extends BaseAdapter{
                     selectedSeatTypeID = selectedSeatTypeID.substring(1);
                 }
 
-                String stIndex = serviceTaxs.toString();
-                seatNoAllIndexValueUpperDeck = stIndex.substring(stIndex.indexOf("[") + 1, stIndex.indexOf("]"));
+                String serviceTaxIndex = serviceTaxs.toString();
+                seatNoAllIndexValueUpperDeck = serviceTaxIndex.substring(serviceTaxIndex.indexOf("[") + 1, serviceTaxIndex.indexOf("]"));
                 selectedServices= "";
                 if (tvSeatsNo.getText().equals("")){
                     selectedServices = selectedServices.concat(""+seatNoAllIndexValueUpperDeck);
