@@ -63,7 +63,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     public static ArrayList<BusModel> busModelArrayList;
     public static ArrayList<BusReturnModel> busReturnModelArrayList;
 
-    int operatoid;
+    int operatorIdNumber;
     int check_bus_return_flag = 0;
     BusPassangerModel busPassangerModel;
 
@@ -285,7 +285,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         upperTotalColums = busSeatLayoutModels.get(0).getUpperTotalColumns();
         maxNumberOfSeats = busSeatLayoutModels.get(0).getMaxNumberOfSeats();
         operatorID = busSeatLayoutModels.get(0).getOperatorId();
-        operatoid = Integer.parseInt(operatorID);
+        operatorIdNumber = Integer.parseInt(operatorID);
         isAcSeat = busSeatLayoutModels.get(0).getIsAcSeat();
         sourceStationID = busSeatLayoutModels.get(0).getSourceStationID();
         destinationStationID = busSeatLayoutModels.get(0).getDestinationStationID();
@@ -610,7 +610,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                     new BookingBus().execute();
                 } else if (flag == 2) {
                     busBookDataModel = new BusBookDataModel();
-                    busBookDataModel.operatoid = operatoid + "";
+                    busBookDataModel.operatorID = operatorIdNumber + "";
                     busBookDataModel.jdate = jdate + "";
                     busBookDataModel.serviceID = serviceID + "";
                     busBookDataModel.layout_id = layout_id + "";
@@ -671,7 +671,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         @Override
         protected JSONObject doInBackground(Void... params) {
             List<NameValuePair> nvp = new ArrayList<NameValuePair>();
-            nvp.add(new BasicNameValuePair("operatorId", operatoid + ""));
+            nvp.add(new BasicNameValuePair("operatorId", operatorIdNumber + ""));
             nvp.add(new BasicNameValuePair("journeyDate", jdate));
             nvp.add(new BasicNameValuePair("serviceId", serviceID));
             nvp.add(new BasicNameValuePair("layoutId", layout_id));
@@ -733,7 +733,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                             i.putExtra("serviceFee", "00.00");
                             i.putExtra("refno", refno);
                             i.putExtra("j_date", jdate);
-                            i.putExtra("operator_ID", operatoid);
+                            i.putExtra("operator_ID", operatorIdNumber);
                             i.putExtra("arrv_time", arrv_time);
                             i.putExtra("depture_time", dept_time);
                             i.putExtra("travel_agent", travel_agent);
@@ -777,7 +777,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         @Override
         protected JSONObject doInBackground(Void... params) {
             List<NameValuePair> nvp = new ArrayList<NameValuePair>();
-            nvp.add(new BasicNameValuePair("operatorId", busBookDataModelList.get(0).operatoid + ""));
+            nvp.add(new BasicNameValuePair("operatorId", busBookDataModelList.get(0).operatorID + ""));
             nvp.add(new BasicNameValuePair("journeyDate", busBookDataModelList.get(0).jdate));
             nvp.add(new BasicNameValuePair("serviceId", busBookDataModelList.get(0).serviceID));
             nvp.add(new BasicNameValuePair("layoutId", busBookDataModelList.get(0).layout_id));
@@ -828,7 +828,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                     i.putExtra("serviceFee", "00.00");
                     i.putExtra("refno", refno);
                     i.putExtra("j_date", jdate);
-                    i.putExtra("operator_ID", operatoid);
+                    i.putExtra("operator_ID", operatorIdNumber);
                     i.putExtra("arrv_time", arrv_time);
                     i.putExtra("depture_time", dept_time);
                     i.putExtra("travel_agent", travel_agent);
@@ -980,7 +980,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                 fromBusReviewModel.serviceFee = "00.00";
                 fromBusReviewModel.refNo = refno;
                 fromBusReviewModel.jDate = jdate;
-                fromBusReviewModel.operatorID = operatoid + "";
+                fromBusReviewModel.operatorID = operatorIdNumber + "";
                 fromBusReviewModel.arrv_time = arrv_time;
                 fromBusReviewModel.depture_time = dept_time;
                 fromBusReviewModel.travel_agent = travel_agent;
@@ -992,7 +992,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                 fromBusReviewModel.serviceFee = "00.00";
                 fromBusReviewModel.refNo = refno;
                 fromBusReviewModel.jDate = jdate;
-                fromBusReviewModel.operatorID = operatoid + "";
+                fromBusReviewModel.operatorID = operatorIdNumber + "";
                 fromBusReviewModelList.add(fromBusReviewModel);
 
                 Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.screen_one, R.anim.screen_two).toBundle();

@@ -451,7 +451,7 @@ public class BusTicketActivity extends AppCompatActivity{
         @Override
         protected JSONObject doInBackground(Void... voids) {
             List<NameValuePair> nvp = new ArrayList<>();
-            nvp.add(new BasicNameValuePair("operatorId",""+busBookDataModelList.get(0).operatoid));
+            nvp.add(new BasicNameValuePair("operatorId",""+busBookDataModelList.get(0).operatorID));
             nvp.add(new BasicNameValuePair("journeyDate",busBookDataModelList.get(0).jdate));
             nvp.add(new BasicNameValuePair("referenceNo",referenceNo_return));
             Log.d("url is", "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");

@@ -13,7 +13,7 @@ public class BusBookDataModel {
     public String serviceID;
     public String boardingId;
     public String droppingId;
-    public String operatoid;
+    public String operatorID;
     public String sourceStationID;
     public String destinationStationID;
     public String seatTypesList;
