@@ -656,8 +656,6 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     }
 
     class BookingBus extends AsyncTask<Void, Void, JSONObject> {
-        JSONObject json;
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -694,22 +692,21 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             nvp.add(new BasicNameValuePair("seatLayoutUniqueId", seatLayoutUniqueId));
             nvp.add(new BasicNameValuePair("serviceTaxList", selectedServices));
             Log.d("url is", "https://bus-booking.example/mobile/bus.php?do=BlockTickets");
-            json = jsonParser.makeHttpRequest("https://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
-            return json;
+            return jsonParser.makeHttpRequest("https://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
         }
 
         @Override
-        protected void onPostExecute(JSONObject s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(JSONObject result) {
+            super.onPostExecute(result);
             if (prg.isShowing()) {
                 prg.dismiss();
             }
             try {
 
-                Log.d("json.....:--", s.toString());
-                String response = s.getString("status");
+                Log.d("json.....:--", result.toString());
+                String response = result.getString("status");
                 if (response.equals("success")) {
-                    refno = s.getString("ReferenceNo");
+                    refno = result.getString("ReferenceNo");
                     if (refno.length() == 0 || refno == null) {
                         alert.showAlertDialog(BusSeatSelectActivity.this, "Alert!!", "Seat not available", false);
                     } else {
@@ -762,8 +759,6 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     }
 
     class BookingBusReturn extends AsyncTask<Void, Void, JSONObject> {
-        JSONObject json;
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -800,22 +795,21 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             nvp.add(new BasicNameValuePair("seatLayoutUniqueId", busBookDataModelList.get(0).seatLayoutUniqueId));
             nvp.add(new BasicNameValuePair("serviceTaxList", busBookDataModelList.get(0).serviceTaxList));
             Log.d("url is", "https://bus-booking.example/mobile/bus.php?do=BlockTickets");
-            json = jsonParser.makeHttpRequest("https://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
-            return json;
+            return jsonParser.makeHttpRequest("https://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
         }
 
         @Override
-        protected void onPostExecute(JSONObject s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(JSONObject result) {
+            super.onPostExecute(result);
             if (prg.isShowing()) {
                 prg.dismiss();
             }
             try {
 
-                Log.d("json.....:--", s.toString());
-                String response = s.getString("status");
+                Log.d("json.....:--", result.toString());
+                String response = result.getString("status");
                 if (response.equals("success")) {
-                    refnoReturn = s.getString("ReferenceNo");
+                    refnoReturn = result.getString("ReferenceNo");
 
 
                     Intent i = new Intent(getBaseContext(), ReviewBusBookingActivity.class);

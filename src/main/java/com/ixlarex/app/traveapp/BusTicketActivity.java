@@ -257,8 +257,6 @@ public class BusTicketActivity extends AppCompatActivity{
     }
 
     class GetTicketNo extends AsyncTask<Void,Void,JSONObject>{
-        JSONObject json;
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -276,23 +274,21 @@ public class BusTicketActivity extends AppCompatActivity{
             nvp.add(new BasicNameValuePair("journeyDate",journey_date));
             nvp.add(new BasicNameValuePair("referenceNo",refno));
             Log.d("url is", "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
-            json = jsonParser.makeHttpRequest(
+            return jsonParser.makeHttpRequest(
                     "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking", "POST",
                     nvp);
-
-            return json;
         }
 
         @Override
-        protected void onPostExecute(JSONObject s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(JSONObject result) {
+            super.onPostExecute(result);
             prg.dismiss();
             String response = "";
             try {
-                Log.d("json.....:--", s.toString());
-                response = s.getString("status");
+                Log.d("json.....:--", result.toString());
+                response = result.getString("status");
                 if("success".equals(response)){
-                    String ticketNo = s.getString("TicketNo");
+                    String ticketNo = result.getString("TicketNo");
                     new GetTicketDetails(ticketNo).execute();
                 }
                 else{
@@ -309,7 +305,6 @@ public class BusTicketActivity extends AppCompatActivity{
     class GetTicketDetails extends AsyncTask<Void,Void,JSONObject>{
 
         String ticket_no;
-        JSONObject json;
 
         public GetTicketDetails(String ticket_no){
             this.ticket_no = ticket_no;
@@ -329,11 +324,9 @@ public class BusTicketActivity extends AppCompatActivity{
             List<NameValuePair> nvp = new ArrayList<>();
             nvp.add(new BasicNameValuePair("ticketNo",""+ticket_no));
             Log.d("url is", "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
-            json = jsonParser.makeHttpRequest(
+            return jsonParser.makeHttpRequest(
                     "https://bus-tickets.example/mobile/bus.php?do=GetTicketDetails", "POST",
                     nvp);
-
-            return json;
         }
 
         @Override
@@ -415,9 +408,8 @@ public class BusTicketActivity extends AppCompatActivity{
             nvp.add(new BasicNameValuePair("dayInt",dayInt));
             nvp.add(new BasicNameValuePair("monthString",monthString));
             nvp.add(new BasicNameValuePair("year",year));
-            JSONObject json = jsonParser.makeHttpRequest("https://bus-tickets.example/mobile/sendTicket.php?do=sendTicket", "POST",
+            return jsonParser.makeHttpRequest("https://bus-tickets.example/mobile/sendTicket.php?do=sendTicket", "POST",
                     nvp);
-            return json;
         }
 
         @Override
@@ -436,8 +428,6 @@ public class BusTicketActivity extends AppCompatActivity{
     }
 
     public class GetReturnTicket extends AsyncTask<Void,Void,JSONObject>{
-        JSONObject json;
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -455,23 +445,21 @@ public class BusTicketActivity extends AppCompatActivity{
             nvp.add(new BasicNameValuePair("journeyDate",busBookDataModelList.get(0).jdate));
             nvp.add(new BasicNameValuePair("referenceNo",referenceNo_return));
             Log.d("url is", "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
-            json = jsonParser.makeHttpRequest(
+            return jsonParser.makeHttpRequest(
                     "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking", "POST",
                     nvp);
-
-            return json;
         }
 
         @Override
-        protected void onPostExecute(JSONObject s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(JSONObject result) {
+            super.onPostExecute(result);
             prg.dismiss();
             String response = "";
             try {
-                Log.d("json.....:--", s.toString());
-                response = s.getString("status");
+                Log.d("json.....:--", result.toString());
+                response = result.getString("status");
                 if("success".equals(response)){
-                    String ticketNo = s.getString("TicketNo");
+                    String ticketNo = result.getString("TicketNo");
                     new GetReturnTicketDetails(ticketNo).execute();
                 }
                 else{
@@ -489,7 +477,6 @@ public class BusTicketActivity extends AppCompatActivity{
     class GetReturnTicketDetails extends AsyncTask<Void,Void,JSONObject>{
 
         String ticket_no;
-        JSONObject json;
 
         public GetReturnTicketDetails(String ticket_no){
             this.ticket_no = ticket_no;
@@ -509,11 +496,9 @@ public class BusTicketActivity extends AppCompatActivity{
             List<NameValuePair> nvp = new ArrayList<>();
             nvp.add(new BasicNameValuePair("ticketNo",""+ticket_no));
             Log.d("url is", "https://bus-tickets.example/mobile/bus.php?do=ConfirmationSeatBooking");
-            json = jsonParser.makeHttpRequest(
+            return jsonParser.makeHttpRequest(
                     "https://bus-tickets.example/mobile/bus.php?do=GetTicketDetails", "POST",
                     nvp);
-
-            return json;
         }
 
         @Override
