@@ -341,25 +341,25 @@ public class SelectBusAdapter extends BaseAdapter{
 					JSONObject seatLayout = result.getJSONObject("seatlayout");
 					// Every key below is required. One missing key throws JSONException and the
 					// whole layout is dropped without a message.
-					String operatorID = ""+seatLayout.getString("operatorId");
-					String sourceStationID = ""+seatLayout.getString("SourceStationID").toString();
-					String destinationStationID = ""+seatLayout.getString("DestinationStationID").toString();
-					String route = ""+seatLayout.getString("Route").toString();
-					String journeyDate = ""+seatLayout.getString("JourneyDate").toString();
-					String serviceID = ""+seatLayout.getString("ServiceID").toString();
+					String operatorID = seatLayout.getString("operatorId");
+					String sourceStationID = seatLayout.getString("SourceStationID");
+					String destinationStationID = seatLayout.getString("DestinationStationID");
+					String route = seatLayout.getString("Route");
+					String journeyDate = seatLayout.getString("JourneyDate");
+					String serviceID = seatLayout.getString("ServiceID");
 					// getInt accepts a number or numeric text and the concatenation turns it into
 					// decimal text, so 12 becomes "12". Non-numeric text throws.
 					String seatLayoutID = ""+seatLayout.getInt("SeatLayoutID");
-					String upperTotalRows = ""+seatLayout.getString("upperTotalRows").toString();
-					String upperTotalColums = ""+seatLayout.getString("upperTotalColumns").toString();
-					String lowerTotalRows = ""+seatLayout.getString("lowerTotalRows").toString();
-					String lowerTotalColumns = ""+seatLayout.getString("lowerTotalColumns").toString();
-					String lowerDeviderRow = ""+seatLayout.getString("lowerDividerRow").toString();
-					String upperDividerRow = ""+seatLayout.getString("upperDividerRow").toString();
-					String maxNumberOfSeats = ""+seatLayout.getString("maxNumberOfSeats").toString();
-					String tentativeSeats = ""+seatLayout.getString("tentativeSeats").toString();
-					String seatLayoutUniqueId = ""+seatLayout.getString("seatLayoutUniqueId").toString();
-					String isAcSeat = ""+seatLayout.getString("isAcSeat").toString();
+					String upperTotalRows = seatLayout.getString("upperTotalRows");
+					String upperTotalColums = seatLayout.getString("upperTotalColumns");
+					String lowerTotalRows = seatLayout.getString("lowerTotalRows");
+					String lowerTotalColumns = seatLayout.getString("lowerTotalColumns");
+					String lowerDeviderRow = seatLayout.getString("lowerDividerRow");
+					String upperDividerRow = seatLayout.getString("upperDividerRow");
+					String maxNumberOfSeats = seatLayout.getString("maxNumberOfSeats");
+					String tentativeSeats = seatLayout.getString("tentativeSeats");
+					String seatLayoutUniqueId = seatLayout.getString("seatLayoutUniqueId");
+					String isAcSeat = seatLayout.getString("isAcSeat");
 					JSONObject totalSeat = seatLayout.getJSONObject("TotalSeatList");				
 					JSONArray lowerDeckSeatNo = totalSeat.getJSONArray("lowerdeck_seat_nos");
 					JSONArray upperDeckSeatNo = totalSeat.getJSONArray("upperdeck_seat_nos");
