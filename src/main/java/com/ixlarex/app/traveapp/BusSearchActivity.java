@@ -573,11 +573,11 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 				response = json.getString("status");
 				Log.d("response.....>>>>>", response);
 
-				JSONArray busAvailabilityArray = json.getJSONArray("stations");
+				JSONArray stationArray = json.getJSONArray("stations");
 
-				for (int i = 0; i < busAvailabilityArray.length(); i++)
+				for (int i = 0; i < stationArray.length(); i++)
 				{
-					JSONObject jsonObject = busAvailabilityArray.getJSONObject(i);
+					JSONObject jsonObject = stationArray.getJSONObject(i);
 
 					sourceID = jsonObject.getString("Source_ID");
 					String sourceName = jsonObject.getString("Station_Name");
@@ -661,11 +661,11 @@ public class BusSearchActivity extends Activity implements View.OnClickListener,
 				response = json.getString("status");
 				Log.d("response.....>>>>>", response);
 
-				JSONArray busAvailabilityArray = json.getJSONArray("stations");
+				JSONArray stationArray = json.getJSONArray("stations");
 
-				for (int i = 0; i < busAvailabilityArray.length(); i++)
+				for (int i = 0; i < stationArray.length(); i++)
 				{
-					JSONObject jsonObject = busAvailabilityArray.getJSONObject(i);
+					JSONObject jsonObject = stationArray.getJSONObject(i);
 
 					destinationID = jsonObject.getString("Destination_ID");
 					String destination_name = jsonObject.getString("Station_Name");

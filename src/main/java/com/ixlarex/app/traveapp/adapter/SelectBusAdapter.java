@@ -256,8 +256,7 @@ public class SelectBusAdapter extends BaseAdapter{
 					}
 					// The task keeps its own copies of position, email and phone. The request
 					// fields are read from this adapter when doInBackground runs.
-					GetBusSeatLayout getBusSeatLayout = new GetBusSeatLayout(position,email_id,phone_no);
-					getBusSeatLayout.execute();
+					new GetBusSeatLayout(position,email_id,phone_no).execute();
 				}
 			} 
 		});
