@@ -46,7 +46,7 @@ final class Buses {
     }
 
     static final class Layout {
-        int id, most;
+        int id, maxSeats;
         boolean ac;
         int[] rows = new int[2], columns = new int[2];
         String[] types = new String[2];
@@ -81,7 +81,7 @@ final class Buses {
             Layout layout = new Layout();
             layout.id = Integer.parseInt(row[0]);
             layout.ac = row[1].equals("1");
-            layout.most = Integer.parseInt(row[2]);
+            layout.maxSeats = Integer.parseInt(row[2]);
             for (int deck = 0; deck < 2; deck++) {
                 layout.rows[deck] = Integer.parseInt(row[3 + deck * 3]);
                 layout.columns[deck] = Integer.parseInt(row[4 + deck * 3]);
@@ -195,7 +195,7 @@ final class Buses {
                 "JourneyDate", date.toString(), "ServiceID", service.key, "SeatLayoutID", layout.id,
                 "upperTotalRows", String.valueOf(layout.rows[1]), "upperTotalColumns", String.valueOf(layout.columns[1]),
                 "lowerTotalRows", String.valueOf(layout.rows[0]), "lowerTotalColumns", String.valueOf(layout.columns[0]),
-                "lowerDividerRow", "0", "upperDividerRow", "0", "maxNumberOfSeats", String.valueOf(layout.most),
+                "lowerDividerRow", "0", "upperDividerRow", "0", "maxNumberOfSeats", String.valueOf(layout.maxSeats),
                 "tentativeSeats", String.valueOf(held(service, date)),
                 "seatLayoutUniqueId", service.key + "-" + date + "-" + layout.id, "isAcSeat", layout.ac ? "1" : "0",
                 "TotalSeatList", obj("lowerdeck_seat_nos", decks.get(0), "upperdeck_seat_nos", decks.get(1)));
@@ -266,8 +266,8 @@ final class Buses {
             }
         }
         Layout layout = layouts.get(service.layout);
-        if (hold.seats.size() > layout.most) {
-            throw new Refused("At most " + layout.most + " seats per booking");
+        if (hold.seats.size() > layout.maxSeats) {
+            throw new Refused("At most " + layout.maxSeats + " seats per booking");
         }
         Set<String> known = new HashSet<>();
         for (String[] seat : seats(service)) {

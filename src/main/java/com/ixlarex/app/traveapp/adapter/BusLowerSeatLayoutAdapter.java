@@ -291,8 +291,8 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
      */
     public int totalFair() {
         int value = 0;
-        for (int start = 0; start < fairs.size(); start++) {
-            String afterTrim = fairs.get(start).trim();
+        for (int i = 0; i < fairs.size(); i++) {
+            String afterTrim = fairs.get(i).trim();
             value = value + Integer.parseInt(afterTrim);
         }
 
