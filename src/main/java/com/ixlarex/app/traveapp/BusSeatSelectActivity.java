@@ -55,7 +55,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     TextView tvContinue, tvBack, tvSourceCity, tvDestinationCity, tvJourneyDate, tvBusType, tvDepartureTime, tvTotalFairAmount, tvTotalSelectedSeat;
     Spinner spnBoardingPoint, spnDroppingPoint;
     GridView grdTopSeatLayout, grdBottomSeatLayout;
-    public static TextView tvSelectUpperSeatDeck, tvselectLowerSeatDeck, tvTotalFear, tvSeatCount;
+    public static TextView tvSelectUpperSeatDeck, tvselectLowerSeatDeck, tvTotalFair, tvSeatCount;
     TextView lblSeat;
     public static LinearLayout lnrSeatDetails, lnrTotalFairTab;
     LinearLayout lnrFareSeatDetails;
@@ -142,7 +142,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         tvselectLowerSeatDeck = (TextView) findViewById(R.id.tv_total_booked_seat_busSeatSelectActivity);
         tvTotalSelectedSeat = (TextView) findViewById(R.id.tvSelectedSeat_busSeatSelectActivity);
         tvSelectUpperSeatDeck = (TextView) findViewById(R.id.tv_total_upperBooked_seat_busSeatSelectActivity);
-        tvTotalFear = (TextView) findViewById(R.id.tvTotalFair_busSeatSelectActivity);
+        tvTotalFair = (TextView) findViewById(R.id.tvTotalFair_busSeatSelectActivity);
         lnrSeatDetails = (LinearLayout) findViewById(R.id.lnrSeatDetails_busSeatSelectActivity);
         lnrTotalFairTab = (LinearLayout) findViewById(R.id.lnrTotalFairTab_busSeatSelectActivity);
         lnrFareSeatDetails = (LinearLayout) findViewById(R.id.lnrSeatDetailsFair_busSeatSelelectActivity);
@@ -499,7 +499,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                         lnrSeatDetails.setVisibility(View.GONE);
                         tvTotalSelectedSeat.setText("Seat Selection seats " + count);
                         tvTotalFairAmount.setText(totalFair + "");
-                        tvTotalFear.setText(totalFair + "");
+                        tvTotalFair.setText(totalFair + "");
                         lblSeat.setText(selectedSeats);
                         if (returnInt != 1) {
                             sessionManagerClass.setPreferences(BusSeatSelectActivity.this, "seat_count", count);
@@ -726,7 +726,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                             i.putExtra("dateTime", tvDepartureTime.getText().toString());
                             i.putExtra("busType", tvBusType.getText().toString());
                             i.putExtra("toTotalSelectedSeat", tvTotalSelectedSeat.getText().toString() + "");
-                            i.putExtra("totalFare", tvTotalFear.getText().toString());
+                            i.putExtra("totalFare", tvTotalFair.getText().toString());
                             i.putExtra("serviceFee", "00.00");
                             i.putExtra("refno", refno);
                             i.putExtra("j_date", jdate);
@@ -818,7 +818,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                     i.putExtra("dateTime", tvDepartureTime.getText().toString());
                     i.putExtra("busType", tvBusType.getText().toString());
                     i.putExtra("toTotalSelectedSeat", tvTotalSelectedSeat.getText().toString() + "");
-                    i.putExtra("totalFare", tvTotalFear.getText().toString());
+                    i.putExtra("totalFare", tvTotalFair.getText().toString());
                     i.putExtra("serviceFee", "00.00");
                     i.putExtra("refno", refno);
                     i.putExtra("j_date", jdate);
@@ -970,7 +970,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                 fromBusReviewModel.dateTime = tvDepartureTime.getText().toString();
                 fromBusReviewModel.busType = tvBusType.getText().toString();
                 fromBusReviewModel.totalSelectedSeat = tvTotalSelectedSeat.getText().toString();
-                fromBusReviewModel.totalFare = tvTotalFear.getText().toString();
+                fromBusReviewModel.totalFare = tvTotalFair.getText().toString();
                 fromBusReviewModel.serviceFee = "00.00";
                 fromBusReviewModel.refNo = refno;
                 fromBusReviewModel.jDate = jdate;

@@ -38,7 +38,7 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
      * They are not re-read later.
      */
     TextView tvSeatsNo = BusSeatSelectActivity.tvselectLowerSeatDeck;
-    TextView tvTotalFair = BusSeatSelectActivity.tvTotalFear;
+    TextView tvTotalFair = BusSeatSelectActivity.tvTotalFair;
     int counter = 0;
     public static int countLowerDeck;
 

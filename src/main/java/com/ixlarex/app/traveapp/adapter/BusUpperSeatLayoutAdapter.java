@@ -57,7 +57,7 @@ public class BusUpperSeatLayoutAdapter extends BaseAdapter{
         // Taken from static fields of BusSeatSelectActivity, which must already hold the views
         // when this adapter is built.
         tvSeatsNo = BusSeatSelectActivity.tvSelectUpperSeatDeck;
-        tvTotalFair = BusSeatSelectActivity.tvTotalFear;
+        tvTotalFair = BusSeatSelectActivity.tvTotalFair;
         inflater = LayoutInflater.from(context);
         seatNos = new ArrayList<String>();
         rowNos = new ArrayList<String>();
