@@ -234,9 +234,9 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
                 }
 
                 //SeatTypeID
-                String seatID = seatTypeIDs.toString();
-                String seatID_value = seatID.substring(seatID.indexOf("[") + 1, seatID.indexOf("]"));
-                seatNoAllIndexValueLowerDeck = seatID_value;
+                String seatTypeIdIndex = seatTypeIDs.toString();
+                String seatTypeIdValues = seatTypeIdIndex.substring(seatTypeIdIndex.indexOf("[") + 1, seatTypeIdIndex.indexOf("]"));
+                seatNoAllIndexValueLowerDeck = seatTypeIdValues;
                 selectedSeatTypeID = "";
                 if (tvSeatsNo.getText().equals("")) {
                     selectedSeatTypeID = selectedSeatTypeID.concat(seatNoAllIndexValueLowerDeck);
