@@ -55,7 +55,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     TextView tvContinue, tvBack, tvSourceCity, tvDestinationCity, tvJourneyDate, tvBusType, tvDepartureTime, tvTotalFairAmount, tvTotalSelectedSeat;
     Spinner spnBoardingPoint, spnDroppingPoint;
     GridView grdTopSeatLayout, grdBottomSeatLayout;
-    public static TextView tvSelectUpperSeatDeck, tvselectLowerSeatDeck, tvTotalFear, tvSeatCount;
+    public static TextView tvSelectUpperSeatDeck, tvselectLowerSeatDeck, tvTotalFair, tvSeatCount;
     TextView lblSeat;
     public static LinearLayout lnrSeatDetails, lnrTotalFairTab;
     LinearLayout lnrFareSeatDetails;
@@ -63,7 +63,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     public static ArrayList<BusModel> busModelArrayList;
     public static ArrayList<BusReturnModel> busReturnModelArrayList;
 
-    int operatoid;
+    int operatorIdNumber;
     int check_bus_return_flag = 0;
     BusPassangerModel busPassangerModel;
 
@@ -81,7 +81,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     NonScrollListView listPassanger;
     BusPassangerDetailsAdapter busPassangerDetailsAdapter;
     AlertMessage alert;
-    String[] upperDuck, lowerDuck;
+    String[] upperDeck, lowerDeck;
     String selectedRows, selectedColumns, selectedSeatType, selectedAvailablities, slelectedGenders, selectedServices, selectedSeatTypeID, selectedSeats, selectedFair;
     String serviceID, seatLayoutID, layout_id, sourceStationID, destinationStationID, boardingId, droppingId, seatLayoutUniqueId, lowerDeviderRow,
             lowerTotalRows, lowerTotalColumns, jdate, upperDividerRow, upperTotalRows, upperTotalColums, maxNumberOfSeats, operatorID, operatorId, available_seats, BUS_START_DATE,
@@ -89,7 +89,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     BusLowerSeatLayoutAdapter busLowerSeatLayoutAdapter;
     BusUpperSeatLayoutAdapter busUpperSeatLayoutAdapter;
     String[] boarding_info;
-    String[] droaping_info;
+    String[] dropping_info;
     public static String refnoReturn;
 
     ProgressDialog prg;
@@ -142,7 +142,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         tvselectLowerSeatDeck = (TextView) findViewById(R.id.tv_total_booked_seat_busSeatSelectActivity);
         tvTotalSelectedSeat = (TextView) findViewById(R.id.tvSelectedSeat_busSeatSelectActivity);
         tvSelectUpperSeatDeck = (TextView) findViewById(R.id.tv_total_upperBooked_seat_busSeatSelectActivity);
-        tvTotalFear = (TextView) findViewById(R.id.tvTotalFair_busSeatSelectActivity);
+        tvTotalFair = (TextView) findViewById(R.id.tvTotalFair_busSeatSelectActivity);
         lnrSeatDetails = (LinearLayout) findViewById(R.id.lnrSeatDetails_busSeatSelectActivity);
         lnrTotalFairTab = (LinearLayout) findViewById(R.id.lnrTotalFairTab_busSeatSelectActivity);
         lnrFareSeatDetails = (LinearLayout) findViewById(R.id.lnrSeatDetailsFair_busSeatSelelectActivity);
@@ -195,12 +195,12 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             destinationStationID = busAvailabilityModelArrayList.get(position).getDestination_ID();
             layout_id = busAvailabilityModelArrayList.get(position).getLayout_id();
             boarding_info = busAvailabilityModelArrayList.get(position).getBoarding_info();
-            droaping_info = busAvailabilityModelArrayList.get(position).getDropping_info();
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.boarding_spinner_view, R.id.tv_bording_text_style, boarding_info);
-            spnBoardingPoint.setAdapter(adapter);
+            dropping_info = busAvailabilityModelArrayList.get(position).getDropping_info();
+            ArrayAdapter<String> boardingAdapter = new ArrayAdapter<>(this, R.layout.boarding_spinner_view, R.id.tv_bording_text_style, boarding_info);
+            spnBoardingPoint.setAdapter(boardingAdapter);
 
-            ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, R.layout.dropping_spinner_view, R.id.tv_dropping_text_style, droaping_info);
-            spnDroppingPoint.setAdapter(adapter1);
+            ArrayAdapter<String> droppingAdapter = new ArrayAdapter<>(this, R.layout.dropping_spinner_view, R.id.tv_dropping_text_style, dropping_info);
+            spnDroppingPoint.setAdapter(droppingAdapter);
             spnBoardingPoint.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -235,13 +235,13 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             destinationStationID = busReturnAvailabilityModels.get(position).getDestination_ID();
             layout_id = busReturnAvailabilityModels.get(position).getLayout_id();
             boarding_info = busReturnAvailabilityModels.get(position).getBoarding_info();
-            droaping_info = busReturnAvailabilityModels.get(position).getDropping_info();
+            dropping_info = busReturnAvailabilityModels.get(position).getDropping_info();
             busPassangerModelList = SelectBusAdapter.busPassangerModelList;
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.boarding_spinner_view, R.id.tv_bording_text_style, boarding_info);
-            spnBoardingPoint.setAdapter(adapter);
+            ArrayAdapter<String> boardingAdapter = new ArrayAdapter<>(this, R.layout.boarding_spinner_view, R.id.tv_bording_text_style, boarding_info);
+            spnBoardingPoint.setAdapter(boardingAdapter);
 
-            ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, R.layout.dropping_spinner_view, R.id.tv_dropping_text_style, droaping_info);
-            spnDroppingPoint.setAdapter(adapter1);
+            ArrayAdapter<String> droppingAdapter = new ArrayAdapter<>(this, R.layout.dropping_spinner_view, R.id.tv_dropping_text_style, dropping_info);
+            spnDroppingPoint.setAdapter(droppingAdapter);
             spnBoardingPoint.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -279,13 +279,13 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         tvBusType.setText(Bus_Type_Name);
 
         busSeatLayoutModels = SelectBusAdapter.busSeatLayoutModels;
-        lowerDuck = busSeatLayoutModels.get(0).getLowerdeck_seat_nos();
-        upperDuck = busSeatLayoutModels.get(0).getUpperdeck_seat_nos();
+        lowerDeck = busSeatLayoutModels.get(0).getLowerdeck_seat_nos();
+        upperDeck = busSeatLayoutModels.get(0).getUpperdeck_seat_nos();
         lowerTotalColumns = busSeatLayoutModels.get(0).getLowerTotalColumns();
         upperTotalColums = busSeatLayoutModels.get(0).getUpperTotalColumns();
         maxNumberOfSeats = busSeatLayoutModels.get(0).getMaxNumberOfSeats();
         operatorID = busSeatLayoutModels.get(0).getOperatorId();
-        operatoid = Integer.parseInt(operatorID);
+        operatorIdNumber = Integer.parseInt(operatorID);
         isAcSeat = busSeatLayoutModels.get(0).getIsAcSeat();
         sourceStationID = busSeatLayoutModels.get(0).getSourceStationID();
         destinationStationID = busSeatLayoutModels.get(0).getDestinationStationID();
@@ -299,14 +299,14 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         upperBusDeckSeatModels = new ArrayList<>();
         lowerBusDeckSeatModels.clear();
         upperBusDeckSeatModels.clear();
-        for (int i = 0; i < lowerDuck.length; i++) {
-            String[] data = lowerDuck[i].split(",");
+        for (int i = 0; i < lowerDeck.length; i++) {
+            String[] data = lowerDeck[i].split(",");
             LowerBusDeckSeatModel lowerBusDeckSeatModel = new LowerBusDeckSeatModel();
             lowerBusDeckSeatModel.setLowerDeck(data);
             lowerBusDeckSeatModels.add(lowerBusDeckSeatModel);
         }
-        for (int i = 0; i < upperDuck.length; i++) {
-            String[] data = upperDuck[i].split(",");
+        for (int i = 0; i < upperDeck.length; i++) {
+            String[] data = upperDeck[i].split(",");
             UpperBusDeckSeatModel upperBusDeckSeatModel = new UpperBusDeckSeatModel();
             upperBusDeckSeatModel.setUpperDeck(data);
             upperBusDeckSeatModels.add(upperBusDeckSeatModel);
@@ -499,7 +499,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                         lnrSeatDetails.setVisibility(View.GONE);
                         tvTotalSelectedSeat.setText("Seat Selection seats " + count);
                         tvTotalFairAmount.setText(totalFair + "");
-                        tvTotalFear.setText(totalFair + "");
+                        tvTotalFair.setText(totalFair + "");
                         lblSeat.setText(selectedSeats);
                         if (returnInt != 1) {
                             sessionManagerClass.setPreferences(BusSeatSelectActivity.this, "seat_count", count);
@@ -523,21 +523,21 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                 if (lnrSeatDetails.getVisibility() == View.VISIBLE) {
                     alert.showAlertDialog(BusSeatSelectActivity.this, "Alert", "Please tap Selected Seat first", false);
                 } else {
-                    List<String> firstNamesList = new ArrayList<String>();
+                    List<String> namesList = new ArrayList<String>();
                     List<String> lastNamesList = new ArrayList<String>();
                     List<String> genderList = new ArrayList<String>();
                     List<String> ageList = new ArrayList<String>();
                     busPassangerModelList = new ArrayList<>();
                     genderList.clear();
                     ageList.clear();
-                    firstNamesList.clear();
+                    namesList.clear();
                     lastNamesList.clear();
                     for (int i = 0; i < busPassangerDetailsAdapter.getCount(); i++) {
-                        View vew = listPassanger.getChildAt(i);
-                        Spinner spinnerGender = (Spinner) vew.findViewById(R.id.spn_gender_busPassangerDetailsAdapter);
-                        EditText edtFName = (EditText) vew.findViewById(R.id.edt_firstName_busPassangerDetailsAdapter);
-                        EditText edtLName = (EditText) vew.findViewById(R.id.edt_lastName_busPassangerDetailsAdapter);
-                        EditText edtAge = (EditText) vew.findViewById(R.id.edt_age_busPassangerDetailsAdapter);
+                        View row = listPassanger.getChildAt(i);
+                        Spinner spinnerGender = (Spinner) row.findViewById(R.id.spn_gender_busPassangerDetailsAdapter);
+                        EditText edtFName = (EditText) row.findViewById(R.id.edt_firstName_busPassangerDetailsAdapter);
+                        EditText edtLName = (EditText) row.findViewById(R.id.edt_lastName_busPassangerDetailsAdapter);
+                        EditText edtAge = (EditText) row.findViewById(R.id.edt_age_busPassangerDetailsAdapter);
 
                         String gender = spinnerGender.getSelectedItem().toString();
                         String fName = edtFName.getText().toString();
@@ -552,19 +552,18 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                             busPassangerModel.gender = gender;
                             busPassangerModelList.add(busPassangerModel);
                         }
-                        String passangerNameList = fName + " " + lName;
+                        String passangerName = fName + " " + lName;
                         genderList.add(gender);
-                        firstNamesList.add(passangerNameList);
+                        namesList.add(passangerName);
                         lastNamesList.add(lName);
                         ageList.add(age);
 
-                        String fname = firstNamesList.toString();
-                        lastNamesList.toString();
+                        String names = namesList.toString();
                         String p_age = ageList.toString();
                         String gend = genderList.toString();
 
                         // strip the surrounding brackets of the list's string form
-                        name = fname.substring(fname.indexOf("[") + 1, fname.indexOf("]"));
+                        name = names.substring(names.indexOf("[") + 1, names.indexOf("]"));
                         aged = p_age.substring(p_age.indexOf("[") + 1, p_age.indexOf("]"));
                         sex = gend.substring(gend.indexOf("[") + 1, gend.indexOf("]"));
                     }
@@ -611,7 +610,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                     new BookingBus().execute();
                 } else if (flag == 2) {
                     busBookDataModel = new BusBookDataModel();
-                    busBookDataModel.operatoid = operatoid + "";
+                    busBookDataModel.operatorID = operatorIdNumber + "";
                     busBookDataModel.jdate = jdate + "";
                     busBookDataModel.serviceID = serviceID + "";
                     busBookDataModel.layout_id = layout_id + "";
@@ -657,8 +656,6 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     }
 
     class BookingBus extends AsyncTask<Void, Void, JSONObject> {
-        JSONObject json;
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -672,7 +669,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         @Override
         protected JSONObject doInBackground(Void... params) {
             List<NameValuePair> nvp = new ArrayList<NameValuePair>();
-            nvp.add(new BasicNameValuePair("operatorId", operatoid + ""));
+            nvp.add(new BasicNameValuePair("operatorId", operatorIdNumber + ""));
             nvp.add(new BasicNameValuePair("journeyDate", jdate));
             nvp.add(new BasicNameValuePair("serviceId", serviceID));
             nvp.add(new BasicNameValuePair("layoutId", layout_id));
@@ -695,22 +692,21 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             nvp.add(new BasicNameValuePair("seatLayoutUniqueId", seatLayoutUniqueId));
             nvp.add(new BasicNameValuePair("serviceTaxList", selectedServices));
             Log.d("url is", "https://bus-booking.example/mobile/bus.php?do=BlockTickets");
-            json = jsonParser.makeHttpRequest("https://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
-            return json;
+            return jsonParser.makeHttpRequest("https://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
         }
 
         @Override
-        protected void onPostExecute(JSONObject s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(JSONObject result) {
+            super.onPostExecute(result);
             if (prg.isShowing()) {
                 prg.dismiss();
             }
             try {
 
-                Log.d("json.....:--", s.toString());
-                String response = s.getString("status");
+                Log.d("json.....:--", result.toString());
+                String response = result.getString("status");
                 if (response.equals("success")) {
-                    refno = s.getString("ReferenceNo");
+                    refno = result.getString("ReferenceNo");
                     if (refno.length() == 0 || refno == null) {
                         alert.showAlertDialog(BusSeatSelectActivity.this, "Alert!!", "Seat not available", false);
                     } else {
@@ -730,11 +726,11 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                             i.putExtra("dateTime", tvDepartureTime.getText().toString());
                             i.putExtra("busType", tvBusType.getText().toString());
                             i.putExtra("toTotalSelectedSeat", tvTotalSelectedSeat.getText().toString() + "");
-                            i.putExtra("totalFare", tvTotalFear.getText().toString());
+                            i.putExtra("totalFare", tvTotalFair.getText().toString());
                             i.putExtra("serviceFee", "00.00");
                             i.putExtra("refno", refno);
                             i.putExtra("j_date", jdate);
-                            i.putExtra("operator_ID", operatoid);
+                            i.putExtra("operator_ID", operatorIdNumber);
                             i.putExtra("arrv_time", arrv_time);
                             i.putExtra("depture_time", dept_time);
                             i.putExtra("travel_agent", travel_agent);
@@ -763,8 +759,6 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
     }
 
     class BookingBusReturn extends AsyncTask<Void, Void, JSONObject> {
-        JSONObject json;
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -778,7 +772,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
         @Override
         protected JSONObject doInBackground(Void... params) {
             List<NameValuePair> nvp = new ArrayList<NameValuePair>();
-            nvp.add(new BasicNameValuePair("operatorId", busBookDataModelList.get(0).operatoid + ""));
+            nvp.add(new BasicNameValuePair("operatorId", busBookDataModelList.get(0).operatorID + ""));
             nvp.add(new BasicNameValuePair("journeyDate", busBookDataModelList.get(0).jdate));
             nvp.add(new BasicNameValuePair("serviceId", busBookDataModelList.get(0).serviceID));
             nvp.add(new BasicNameValuePair("layoutId", busBookDataModelList.get(0).layout_id));
@@ -801,22 +795,21 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
             nvp.add(new BasicNameValuePair("seatLayoutUniqueId", busBookDataModelList.get(0).seatLayoutUniqueId));
             nvp.add(new BasicNameValuePair("serviceTaxList", busBookDataModelList.get(0).serviceTaxList));
             Log.d("url is", "https://bus-booking.example/mobile/bus.php?do=BlockTickets");
-            json = jsonParser.makeHttpRequest("https://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
-            return json;
+            return jsonParser.makeHttpRequest("https://bus-booking.example/mobile/bus.php?do=BlockTickets", "POST", nvp);
         }
 
         @Override
-        protected void onPostExecute(JSONObject s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(JSONObject result) {
+            super.onPostExecute(result);
             if (prg.isShowing()) {
                 prg.dismiss();
             }
             try {
 
-                Log.d("json.....:--", s.toString());
-                String response = s.getString("status");
+                Log.d("json.....:--", result.toString());
+                String response = result.getString("status");
                 if (response.equals("success")) {
-                    refnoReturn = s.getString("ReferenceNo");
+                    refnoReturn = result.getString("ReferenceNo");
 
 
                     Intent i = new Intent(getBaseContext(), ReviewBusBookingActivity.class);
@@ -825,11 +818,11 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                     i.putExtra("dateTime", tvDepartureTime.getText().toString());
                     i.putExtra("busType", tvBusType.getText().toString());
                     i.putExtra("toTotalSelectedSeat", tvTotalSelectedSeat.getText().toString() + "");
-                    i.putExtra("totalFare", tvTotalFear.getText().toString());
+                    i.putExtra("totalFare", tvTotalFair.getText().toString());
                     i.putExtra("serviceFee", "00.00");
                     i.putExtra("refno", refno);
                     i.putExtra("j_date", jdate);
-                    i.putExtra("operator_ID", operatoid);
+                    i.putExtra("operator_ID", operatorIdNumber);
                     i.putExtra("arrv_time", arrv_time);
                     i.putExtra("depture_time", dept_time);
                     i.putExtra("travel_agent", travel_agent);
@@ -977,11 +970,11 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                 fromBusReviewModel.dateTime = tvDepartureTime.getText().toString();
                 fromBusReviewModel.busType = tvBusType.getText().toString();
                 fromBusReviewModel.totalSelectedSeat = tvTotalSelectedSeat.getText().toString();
-                fromBusReviewModel.totalFare = tvTotalFear.getText().toString();
+                fromBusReviewModel.totalFare = tvTotalFair.getText().toString();
                 fromBusReviewModel.serviceFee = "00.00";
                 fromBusReviewModel.refNo = refno;
                 fromBusReviewModel.jDate = jdate;
-                fromBusReviewModel.operatorID = operatoid + "";
+                fromBusReviewModel.operatorID = operatorIdNumber + "";
                 fromBusReviewModel.arrv_time = arrv_time;
                 fromBusReviewModel.depture_time = dept_time;
                 fromBusReviewModel.travel_agent = travel_agent;
@@ -993,7 +986,7 @@ public class BusSeatSelectActivity extends Activity implements View.OnClickListe
                 fromBusReviewModel.serviceFee = "00.00";
                 fromBusReviewModel.refNo = refno;
                 fromBusReviewModel.jDate = jdate;
-                fromBusReviewModel.operatorID = operatoid + "";
+                fromBusReviewModel.operatorID = operatorIdNumber + "";
                 fromBusReviewModelList.add(fromBusReviewModel);
 
                 Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.screen_one, R.anim.screen_two).toBundle();

@@ -38,7 +38,7 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
      * They are not re-read later.
      */
     TextView tvSeatsNo = BusSeatSelectActivity.tvselectLowerSeatDeck;
-    TextView tvTotalFair = BusSeatSelectActivity.tvTotalFear;
+    TextView tvTotalFair = BusSeatSelectActivity.tvTotalFair;
     int counter = 0;
     public static int countLowerDeck;
 
@@ -72,23 +72,23 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return lowerDeckIndex.get(i);
+    public Object getItem(int position) {
+        return lowerDeckIndex.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
-        View v = view;
+        View v = convertView;
         // A fresh holder is built on every call, but it is replaced by the tagged one when a view
         // is reused.
         ViewHolder holder = new ViewHolder();
-        if (view == null) {
+        if (convertView == null) {
             v = inflater.inflate(R.layout.bus_lower_seat_view, null);
             holder.chkLowerSeatIndex = (CheckBox) v.findViewById(R.id.chk_lower_seat_view);
             v.setTag(holder);
@@ -104,7 +104,7 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
         // row.
         holder.chkLowerSeatIndex.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // The array must hold at least nine entries in this order: seat no, row, column,
                 // sleeper, availability, gender, fare, seat type id, service tax. A shorter array
@@ -211,8 +211,8 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
 
                 //availabilities
                 String available = availables.toString();
-                String availabilitieses = available.substring(available.indexOf("[") + 1, available.indexOf("]"));
-                seatNoAllIndexValueLowerDeck = availabilitieses;
+                String availabilities = available.substring(available.indexOf("[") + 1, available.indexOf("]"));
+                seatNoAllIndexValueLowerDeck = availabilities;
                 selectedAvailablities = "";
                 if (tvSeatsNo.getText().equals("")) {
                     selectedAvailablities = selectedAvailablities.concat(seatNoAllIndexValueLowerDeck);
@@ -234,9 +234,9 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
                 }
 
                 //SeatTypeID
-                String seatID = seatTypeIDs.toString();
-                String seatID_value = seatID.substring(seatID.indexOf("[") + 1, seatID.indexOf("]"));
-                seatNoAllIndexValueLowerDeck = seatID_value;
+                String seatTypeIdIndex = seatTypeIDs.toString();
+                String seatTypeIdValues = seatTypeIdIndex.substring(seatTypeIdIndex.indexOf("[") + 1, seatTypeIdIndex.indexOf("]"));
+                seatNoAllIndexValueLowerDeck = seatTypeIdValues;
                 selectedSeatTypeID = "";
                 if (tvSeatsNo.getText().equals("")) {
                     selectedSeatTypeID = selectedSeatTypeID.concat(seatNoAllIndexValueLowerDeck);
@@ -259,8 +259,8 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
 
                 //fair
                 String fare = fairs.toString();
-                String fairse = fare.substring(fare.indexOf("[") + 1, fare.indexOf("]"));
-                seatNoAllIndexValueLowerDeck = fairse;
+                String fares = fare.substring(fare.indexOf("[") + 1, fare.indexOf("]"));
+                seatNoAllIndexValueLowerDeck = fares;
                 selectedFair = "";
                 if (tvSeatsNo.getText().equals("")) {
                     selectedFair = selectedFair.concat(seatNoAllIndexValueLowerDeck);
@@ -291,8 +291,8 @@ public class BusLowerSeatLayoutAdapter extends BaseAdapter {
      */
     public int totalFair() {
         int value = 0;
-        for (int start = 0; start < fairs.size(); start++) {
-            String afterTrim = fairs.get(start).trim();
+        for (int i = 0; i < fairs.size(); i++) {
+            String afterTrim = fairs.get(i).trim();
             value = value + Integer.parseInt(afterTrim);
         }
 

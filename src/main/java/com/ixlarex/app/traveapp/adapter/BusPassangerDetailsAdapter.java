@@ -64,20 +64,20 @@ public class BusPassangerDetailsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup viewGroup) {
-        View v = view;
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View v = convertView;
         ViewHolder holder = new ViewHolder();
-        if (view == null) {
+        if (convertView == null) {
             v = inflater.inflate(R.layout.adapter_bus_passanger_details, null);
             holder.spnGender = (Spinner) v.findViewById(R.id.spn_gender_busPassangerDetailsAdapter);
             holder.edtFirstName = (EditText) v.findViewById(R.id.edt_firstName_busPassangerDetailsAdapter);
@@ -96,7 +96,7 @@ public class BusPassangerDetailsAdapter extends BaseAdapter {
             // The last-name field is filled from the model's title.
             String lname = busPassangerModelList.get(position).title;
             String age = busPassangerModelList.get(position).age;
-            String geder = busPassangerModelList.get(position).gender;
+            String gender = busPassangerModelList.get(position).gender;
 
             holder.edtFirstName.setText(firstName);
 
@@ -106,7 +106,7 @@ public class BusPassangerDetailsAdapter extends BaseAdapter {
 
             // Any gender other than exactly "Male" selects spinner index 1. A null gender throws
             // at equals.
-            if (geder != "Male" && !geder.equals("Male")) {
+            if (gender != "Male" && !gender.equals("Male")) {
                 holder.spnGender.setSelection(1);
             } else {
                 holder.spnGender.setSelection(0);

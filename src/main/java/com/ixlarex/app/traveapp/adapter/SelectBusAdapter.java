@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -210,7 +211,7 @@ public class SelectBusAdapter extends BaseAdapter{
 		// currently shows.
 		holder.tvBook.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("NewApi")
-			@TargetApi(16)
+			@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 			@Override
 			public void onClick(View v) {
 				// With no connection only an alert is shown and no request is sent.
@@ -255,8 +256,7 @@ public class SelectBusAdapter extends BaseAdapter{
 					}
 					// The task keeps its own copies of position, email and phone. The request
 					// fields are read from this adapter when doInBackground runs.
-					GetBusSeatLayout getBusSeatLayout = new GetBusSeatLayout(position,email_id,phone_no);
-					getBusSeatLayout.execute();
+					new GetBusSeatLayout(position,email_id,phone_no).execute();
 				}
 			} 
 		});
@@ -340,25 +340,25 @@ public class SelectBusAdapter extends BaseAdapter{
 					JSONObject seatLayout = result.getJSONObject("seatlayout");
 					// Every key below is required. One missing key throws JSONException and the
 					// whole layout is dropped without a message.
-					String operatorID = ""+seatLayout.getString("operatorId");
-					String sourceStationID = ""+seatLayout.getString("SourceStationID").toString();
-					String destinationStationID = ""+seatLayout.getString("DestinationStationID").toString();
-					String route = ""+seatLayout.getString("Route").toString();
-					String journeyDate = ""+seatLayout.getString("JourneyDate").toString();
-					String serviceID = ""+seatLayout.getString("ServiceID").toString();
+					String operatorID = seatLayout.getString("operatorId");
+					String sourceStationID = seatLayout.getString("SourceStationID");
+					String destinationStationID = seatLayout.getString("DestinationStationID");
+					String route = seatLayout.getString("Route");
+					String journeyDate = seatLayout.getString("JourneyDate");
+					String serviceID = seatLayout.getString("ServiceID");
 					// getInt accepts a number or numeric text and the concatenation turns it into
 					// decimal text, so 12 becomes "12". Non-numeric text throws.
 					String seatLayoutID = ""+seatLayout.getInt("SeatLayoutID");
-					String upperTotalRows = ""+seatLayout.getString("upperTotalRows").toString();
-					String upperTotalColums = ""+seatLayout.getString("upperTotalColumns").toString();
-					String lowerTotalRows = ""+seatLayout.getString("lowerTotalRows").toString();
-					String lowerTotalColumns = ""+seatLayout.getString("lowerTotalColumns").toString();
-					String lowerDeviderRow = ""+seatLayout.getString("lowerDividerRow").toString();
-					String upperDividerRow = ""+seatLayout.getString("upperDividerRow").toString();
-					String maxNumberOfSeats = ""+seatLayout.getString("maxNumberOfSeats").toString();
-					String tentativeSeats = ""+seatLayout.getString("tentativeSeats").toString();
-					String seatLayoutUniqueId = ""+seatLayout.getString("seatLayoutUniqueId").toString();
-					String isAcSeat = ""+seatLayout.getString("isAcSeat").toString();
+					String upperTotalRows = seatLayout.getString("upperTotalRows");
+					String upperTotalColums = seatLayout.getString("upperTotalColumns");
+					String lowerTotalRows = seatLayout.getString("lowerTotalRows");
+					String lowerTotalColumns = seatLayout.getString("lowerTotalColumns");
+					String lowerDeviderRow = seatLayout.getString("lowerDividerRow");
+					String upperDividerRow = seatLayout.getString("upperDividerRow");
+					String maxNumberOfSeats = seatLayout.getString("maxNumberOfSeats");
+					String tentativeSeats = seatLayout.getString("tentativeSeats");
+					String seatLayoutUniqueId = seatLayout.getString("seatLayoutUniqueId");
+					String isAcSeat = seatLayout.getString("isAcSeat");
 					JSONObject totalSeat = seatLayout.getJSONObject("TotalSeatList");				
 					JSONArray lowerDeckSeatNo = totalSeat.getJSONArray("lowerdeck_seat_nos");
 					JSONArray upperDeckSeatNo = totalSeat.getJSONArray("upperdeck_seat_nos");
